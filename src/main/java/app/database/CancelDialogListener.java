@@ -1,0 +1,15 @@
+package app.database;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancels the dialog, which also fires its cancel listener, if any.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,90 @@
+package app.listeners;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.talbebex.makemyresume.R;
+import com.talbebex.makemyresume.SkillsActivity;
+
+import model.Skill;
+import util.ViewHelper;
+
+/**
+ * Save button of the skill dialog. It validates the title, writes the row, then mirrors the change
+ * in the in-memory list.
+ */
+public class SkillSaveListener implements View.OnClickListener {
+    public final SkillsActivity activity;
+    public final EditText titleInput;
+    public final EditText detailsInput;
+    public final int mode;
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        // The menu closes even when validation fails and the dialog stays open.
+        activity.fab.close();
+            int nameLen = ViewHelper.getLength(titleInput);
+            // Only the title is required. Details may be empty and are still stored.
+            if (nameLen > 0) {
+                Skill item = new Skill();
+                item.title = ViewHelper.getText(titleInput);
+                item.details = ViewHelper.getText(detailsInput);
+
+                // mode 0 adds a new entry, any other mode edits the entry at position
+                if (mode == 0) {
+                    SQLiteDatabase db = activity.skillDb.getWritableDatabase();
+                    ContentValues cv = new ContentValues();
+
+                    cv.put("user_id", ResumeUtils.selectedProfileId);
+                    cv.put("skilltitle", item.title);
+                    cv.put("skilldetails", item.details);
+
+                    long insert = db.insert("skills", null, cv);
+                    // The database is closed after each write, and every click opens it again.
+                    db.close();
+
+                    // -1 means the insert failed. The list is then left as it was, so it only
+                    // holds rows that exist in the table.
+                    if (insert != -1) {
+                        item.id = insert;
+                        activity.skills.add(item);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // The edit keeps the stored id. position must still index the list, or get
+                    // throws.
+                    item.id = activity.skills.get(position).id;
+                    SQLiteDatabase db = activity.skillDb.getWritableDatabase();
+                    ContentValues cv = new ContentValues();
+
+                    cv.put("user_id", ResumeUtils.selectedProfileId);
+                    cv.put("skilltitle", item.title);
+                    cv.put("skilldetails", item.details);
+
+                    db.update("skills", cv, "id = ?", new String[]{String.valueOf(item.id)});
+                    db.close();
+
+                    activity.skills.set(position, item);
+                }
+
+                activity.adapter.a.a();
+                activity.dialog.dismiss();
+
+            } else {
+                Toast.makeText(activity, R.string.enter_skill_msg, Toast.LENGTH_SHORT).show();
+            }
+
+    }
+
+    public SkillSaveListener(SkillsActivity activity, EditText titleInput, EditText detailsInput, int mode, int position) {
+        this.activity = activity;
+        this.titleInput = titleInput;
+        this.detailsInput = detailsInput;
+        this.mode = mode;
+        this.position = position;
+    }
+}

@@ -1,0 +1,17 @@
+package app.preview;
+
+import ads.AdListener;
+
+public class AdLoadErrorListener extends AdListener {
+    public AdLoadErrorListener(ResumePreviewFragmentTwo fragmentTwo) {
+    }
+
+    /**
+     * A failed load leaves the fragment and its ad container untouched.
+     */
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+
+    }
+
+}

@@ -1,0 +1,262 @@
+package app.preview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talbebex.makemyresume.R;
+import com.talbebex.makemyresume.createDoc.ActivityCreateCoverLetter;
+import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import app.resume.template.ResumePage3;
+import app.database.ResumeExporter;
+import model.ResumeData;
+import h2.m4;
+import h2.og2;
+import h2.pf2;
+import h2.x4;
+import h2.zg2;
+import util.ViewHelper;
+
+/**
+ * Cover letter preview: draws all pages into one tall bitmap for ResumeExporter and shows a small
+ * native ad in adContainer.
+ */
+public class CoverLetterPreviewFragment4 extends Fragment
+{
+    public ImageView actionButton;
+    public FrameLayout adContainer;
+
+    public int mode;
+    public ResumePage3 pageView;
+    public ResumeData pageSettings;
+    /**
+     * Stays 1 unless the page view reports a count; the bitmap height is pageHeight times this.
+     */
+    public int pageCount = 1;
+    public int pageWidth;
+    public int pageHeight;
+    public Bitmap pageBitmap = null;
+    public int pageSpacing = 9;
+    public int pageIndex = 0;
+    public LinearLayout previewLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        View view = paramLayoutInflater.inflate(R.layout.fragment1, paramViewGroup, false);
+        this.previewLayout = (LinearLayout)view.findViewById(R.id.ll_resume_preview);
+        this.adContainer = (FrameLayout)view.findViewById(R.id.native_ad_container);
+
+        // Build the loader for the small native ad unit.
+        i0.d_2 context = c();
+        String adUnitId = a(R.string.small_native_admob);
+        r0.v_2.a((Object) context, (Object) "context cannot be null");
+        zg2 builder = ViewHelper.createAdLoaderBuilder(og2.j.b, context, adUnitId);
+
+        CoverNativeAdListener adLoadedListener = new CoverNativeAdListener(this);
+        // Each builder step is wrapped on its own, so one RemoteException is logged without
+        // skipping the others.
+        try {
+            builder.a(new x4(adLoadedListener));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to add google native ad listener", e);
+        }
+        j1.q_2 builder1 = ViewHelper.createMediaOptions();
+        l1.c_2.a_2 builder2 = new l1.c_2.a_2();
+        builder2.e = builder1;
+        l1.c_2 nativeOptions = builder2.a();
+        try {
+            builder.a(new h2.d2_2(nativeOptions));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to specify native ad options", e);
+        }
+
+        HostAdFailureListener adListener = new HostAdFailureListener(this);
+        try {
+            builder.b(new pf2(adListener));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to set AdListener.", e);
+        }
+
+        // Stays null if building the loader throws.
+        j1.d_2 adLoader = null;
+        try {
+            adLoader = new j1.d_2(context, builder.v0());
+        } catch (RemoteException e) {
+            r0.v_2.c("Failed to build AdLoader.", e);
+        }
+
+        // The action button is looked up through the same helper that starts the ad load.
+        this.actionButton = ((ImageView)ViewHelper.loadAdAndFindView(adLoader, view,R.id.btn));
+        this.actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(CoverLetterPreviewFragment4.this.g(), ActivityCreateCoverLetter.class);
+                // Position value passed to the create screen for this template.
+                intent.putExtra("position", 2);
+                CoverLetterPreviewFragment4.this.a(intent);
+            }
+        });
+        Context context1 = g();
+        context1.getSharedPreferences(context1.getPackageName(), 0);
+        this.pageSettings = new ResumeData();
+        // Uses the stored ResumeData when present, otherwise an empty one.
+        if (c4.c_2.a().a(ResumeData.class) != null) {
+            this.pageSettings = c4.c_2.a().a(ResumeData.class);
+        }
+        int index = this.pageIndex;
+        float space = this.pageSpacing;
+        // Removes earlier previews so a recreated view does not add pages twice.
+        this.previewLayout.removeAllViews();
+        RelativeLayout localRelativeLayout = new RelativeLayout(g());
+        ViewHelper.applyLayoutParams(-1, -1, localRelativeLayout);
+        if (this.mode == 0)
+        {
+            // Fixed page size in pixels: 1240 x 1753 is about 8.7 MB per page in ARGB_8888.
+            this.pageWidth = 1240;
+            this.pageHeight = 1753;
+            this.pageView = new CoverPageView2(this, g(), null, this.pageSettings, index, space);
+            // Must be set before the layout bounds and bitmap height below.
+            this.pageCount = this.pageView.getNumberOfPage();
+            localRelativeLayout.addView(this.pageView);
+        }
+        // Unspecified measure, then layout to the full stacked height. Both must run before draw,
+        // or nothing is drawn.
+        localRelativeLayout.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        localRelativeLayout.layout(0, 0, this.pageWidth, this.pageHeight * this.pageCount);
+        // Two pages come to 1240 x 3506 pixels, about 17 MB.
+        this.pageBitmap = Bitmap.createBitmap(this.pageWidth, this.pageHeight * this.pageCount, Bitmap.Config.ARGB_8888);
+        localRelativeLayout.draw(new Canvas(this.pageBitmap));
+        // Page height is passed with the count to match the stacked layout.
+        ResumeExporter.showPreviewPages(g(), this.pageCount, this.pageBitmap, this.previewLayout, this.pageHeight);
+        return view;
+    }
+
+    /**
+     * Binds nativeAd's assets into adView; CoverNativeAdListener calls this after a load.
+     */
+    public final void populateNativeAdView(final l1.j_2 nativeAd,
+                                      final UnifiedNativeAdView adView) {
+        // Video controller of the ad's media content.
+        final j1.p_2 vc = nativeAd.h();
+
+        vc.a(new j1.p_2.a_2() {
+            @Override
+            public void a() {
+            }
+        });
+
+        final MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        final ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
+
+        // Populate either the media view or the image view.
+        if (vc.a()) {
+            adView.setMediaView(mediaView);
+            imageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(imageView);
+            mediaView.setVisibility(View.GONE);
+
+            // Takes the first image, so this path requires a non-empty image list.
+            m4 nativeAdImpl = (m4) nativeAd;
+            h2.m2_2 nativeImage = (h2.m2_2) nativeAdImpl.b.get(0);
+
+            imageView.setImageDrawable(nativeImage.b);
+        }
+
+        // Set other ad assets.
+        ViewHelper.registerAssetViews(adView, R.id.ad_headline, R.id.ad_body,
+                R.id.ad_call_to_action, R.id.ad_app_icon);
+        ((Button) ViewHelper.bindBody(nativeAd,
+                (TextView) ViewHelper.bindHeadline(nativeAd,
+                        (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
+                                R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
+                .setText(nativeAd.c());
+
+        // Absent icon, price or store use GONE; absent rating or advertiser use INVISIBLE and keep
+        // their space.
+        m4 nativeAdImpl = (m4) nativeAd;
+
+        if (nativeAdImpl.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.c.b, adView, 0);
+        }
+
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showPriceView(adView, 0))
+                    .setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showStoreView(adView, 0))
+                    .setText(nativeAd.g());
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ViewHelper.bindStarRating(nativeAd,
+                    (RatingBar) adView.getStarRatingView(), adView, 0);
+        }
+
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ViewHelper.bindAdvertiser(nativeAd,
+                    (TextView) adView.getAdvertiserView(), adView, 0);
+        }
+
+        // Hands the populated ad view its native ad.
+        adView.setNativeAd(nativeAd);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+    {
+        paramMenuInflater.inflate(R.menu.done_menu, paramMenu);
+    }
+
+    /**
+     * All cases return false; "done" opens ActivityCreateResume before returning.
+     */
+    @Override
+    public boolean a(MenuItem paramMenuItem)
+    {
+        switch (paramMenuItem.getItemId())
+        {
+            default:
+                return false;
+            case android.R.id.home:
+                return false;
+            case R.id.done:
+                a(new Intent(g(), ActivityCreateResume.class));
+                return false;
+        }
+    }
+}

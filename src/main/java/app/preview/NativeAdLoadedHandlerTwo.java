@@ -1,0 +1,50 @@
+package app.preview;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.talbebex.makemyresume.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import nativeads.NativeAd;
+
+/**
+ * Shows a loaded native ad in PreviewFragment, but only while a network is connected or
+ * connecting.
+ */
+public class NativeAdLoadedHandlerTwo implements NativeAd.NativeAdLoadedListener {
+
+    public  final PreviewFragment fragment;
+
+    public NativeAdLoadedHandlerTwo(PreviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService
+                (Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnectedOrConnecting();
+
+        if (isConnected) {
+
+            this.fragment.adContainer.setVisibility(View.VISIBLE);
+            // Inflated without a parent because it is attached to adContainer by hand below.
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater()
+                    .inflate(
+                            R.layout.ad_content_admob_native_small, null);
+            this.fragment.populateAdView(nativeAd, adView);
+
+            // Cleared first so the container holds one ad at most.
+            this.fragment.adContainer.removeAllViews();
+            this.fragment.adContainer.addView(adView);
+
+        }
+
+    }
+
+
+}

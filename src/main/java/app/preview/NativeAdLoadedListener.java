@@ -1,0 +1,45 @@
+package app.preview;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.talbebex.makemyresume.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import adformats.NativeAd;
+
+public class NativeAdLoadedListener implements NativeAd.NativeAdListener {
+	public final Template2Fragment fragment;
+
+	public NativeAdLoadedListener(Template2Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onAdLoaded(NativeAd nAd) {
+		// The ad is shown only while a network is connected or connecting; a null active network
+		// counts as offline and leaves the container untouched.
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.c().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		boolean connected;
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
+			connected = true;
+		} else {
+			connected = false;
+		}
+
+		if (connected) {
+			this.fragment.adContainer.setVisibility(View.VISIBLE);
+			UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.o()
+					.inflate(R.layout.ad_content_admob_native_small, null);
+			this.fragment.populateAdView(nAd, adView);
+			// The container is cleared before adding, so repeated loads never stack several ad
+			// views.
+			this.fragment.adContainer.removeAllViews();
+			this.fragment.adContainer.addView(adView);
+		}
+
+	}
+}

@@ -1,0 +1,309 @@
+package app.preview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talbebex.makemyresume.R;
+import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import activity.HostActivity;
+import adclient.AdConfig;
+import adclient.AdImage;
+import adclient.AdListenerWrapper;
+import adclient.AdLoadListenerWrapper;
+import adclient.AdLoaderBuilder;
+import adclient.NativeAdData;
+import adclient.NativeOptionsWrapper;
+import adcommon.AdUtil;
+import adcore.MediaOptions;
+import adcore.NativeAdLoader;
+import adcore.VideoControls;
+import adformats.NativeOptions;
+import adformats.UnifiedAd;
+import app.database.ResumeExporter;
+import helpers.ViewHelper;
+import locator.ServiceLocator;
+import model.ResumeData2;
+import app.resume.template.ResumePage4;
+import app.listeners.AppPreferences;
+import app.listeners.ResumeUtils;
+
+/**
+ * Preview for one resume template. It renders the whole resume off screen into one tall bitmap,
+ * hands that to the preview layout, and loads a small native ad into adContainer.
+ */
+public class PreviewFragment extends Fragment {
+    public ResumePage4 pageView;
+    /**
+     * Only 0 is handled below. Any other value leaves pageWidth and pageHeight at 0, and
+     * Bitmap.createBitmap then throws IllegalArgumentException.
+     */
+    public int renderMode;
+    public int pageWidth;
+    public int pageHeight;
+    /**
+     * Starts at 1 and is replaced by the template's own page count before the bitmap is sized.
+     */
+    public int pageCount = 1;
+
+    /**
+     * Holds every page stacked vertically. One 1240 x 1753 page in ARGB_8888 takes 1240*1753*4 =
+     * 8,694,880 bytes, so memory grows linearly with pageCount.
+     */
+    public Bitmap pageBitmap = null;
+    public LinearLayout previewLayout;
+
+    public AppPreferences templateSaver;
+    public ResumeData2 config;
+    public ImageView adButton;
+    public FrameLayout adContainer;
+
+
+    public PreviewFragment() {
+
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view=inflater.inflate(R.layout.fragment1, container, false);
+
+
+
+        previewLayout = (LinearLayout) view.findViewById(R.id.ll_resume_preview);
+        adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
+
+        HostActivity hostActivity = c();
+        String adUnitId = getString(R.string.small_native_admob);
+        // The activity is the context for the ad loader and must not be null.
+        AdUtil.checkNotNull(hostActivity, "context cannot be null");
+        AdLoaderBuilder builder = ViewHelper.newAdLoaderBuilder(AdConfig.instance.builderFactory, hostActivity, adUnitId);
+
+        // Each RemoteException below is only logged, so a failed step leaves that setting off and
+        // the remaining steps still run.
+        NativeAdLoadedHandlerTwo onAdLoadListener = new NativeAdLoadedHandlerTwo(this);
+        try {
+            builder.addLoadListener(new AdLoadListenerWrapper(onAdLoadListener));
+        } catch (RemoteException e) {
+            AdUtil.warn("Failed to add google native ad listener", e);
+        }
+
+        MediaOptions mediaOptions = ViewHelper.defaultMediaOptions();
+        NativeOptions.Builder optionsBuilder = new NativeOptions.Builder();
+        optionsBuilder.mediaOptions = mediaOptions;
+        NativeOptions nativeOptions = optionsBuilder.build();
+        try {
+            builder.setNativeOptions(new NativeOptionsWrapper(nativeOptions));
+        } catch (RemoteException e) {
+            AdUtil.warn("Failed to specify native ad options", e);
+        }
+
+        // Set the error listener to be notified on potential errors while loading an ad.
+        SecondaryAdLoadFailureListener errorListener = new SecondaryAdLoadFailureListener(this);
+        try {
+            builder.setAdListener(new AdListenerWrapper(errorListener));
+        } catch (RemoteException e) {
+            AdUtil.warn("Failed to set AdListener.", e);
+        }
+
+        // Stays null when the loader can't be built; the view lookup below receives it either way.
+        NativeAdLoader adLoader;
+        try {
+            adLoader = new NativeAdLoader(hostActivity, builder.createLoader());
+        } catch (RemoteException e) {
+            AdUtil.error("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+        // Unlike the other previews, the looked-up view is the btn button itself, and it is always
+        // shown.
+        adButton = (ImageView) ViewHelper.findViewById(adLoader, view, R.id.btn);
+
+
+
+
+
+
+
+        adButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                Intent i=new Intent(g(), ActivityCreateResume.class);
+                // Each preview fragment sends its own fixed position to ActivityCreateResume; this
+                // one sends 2.
+                i.putExtra("position",2);
+
+
+                startActivity(i);
+
+
+            }
+
+        });
+
+
+        templateSaver =new AppPreferences(g());
+
+
+
+        // Falls back to an empty ResumeData2 when none is registered, so the template always gets
+        // a non-null model.
+        config = new ResumeData2();
+        if (ServiceLocator.getInstance().get(ResumeData2.class) != null)
+            config = ServiceLocator.getInstance().get(ResumeData2.class);
+
+
+        // The preview always renders with the first theme colour, and that same colour is saved
+        // after drawing.
+        String theme= ResumeUtils.THEME_COLORS[0];
+
+
+        // Clears pages left from an earlier onCreateView so they aren't appended twice.
+        previewLayout.removeAllViews();
+
+        // The whole resume is laid out here and drawn into a single bitmap
+        LinearLayout ll = new LinearLayout(g());
+
+        ViewHelper.setImageLayoutParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, ll);
+
+        if (renderMode == 0) {
+
+            pageWidth=1240;
+            pageHeight =1753;
+
+            // Create page view
+            pageView = new ResumePageView6(this, g(), null, config, theme, 0);
+            // detect number of pages
+            pageCount = pageView.getNumberOfPage();
+            ll.addView(pageView);
+
+
+        }
+
+
+
+        // The container is never attached to a window, so it must be measured and laid out by hand
+        // before draw. The layout call forces pageWidth by pageHeight*pageCount whatever measure
+        // returned, e.g. 1240 x 3506 for two pages.
+        ll.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ll.layout(0, 0, pageWidth, pageHeight*pageCount);
+
+        // Sized from pageCount, which the template reported before layout, so every page fits in
+        // one bitmap.
+        pageBitmap = Bitmap.createBitmap(pageWidth, pageHeight*pageCount, Bitmap.Config.ARGB_8888);
+        Canvas c2 = new Canvas(pageBitmap);
+        ll.draw(c2);
+
+
+        // The bitmap is passed whole; pageHeight and pageCount describe how the pages are stacked
+        // in it.
+        ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, previewLayout,pageHeight);
+
+        templateSaver.setColor(ResumeUtils.THEME_COLORS[0]);
+
+
+        return view;
+    }
+
+
+
+    /**
+     * Fills the small native ad view from a loaded ad, hiding absent assets, and registers the ad
+     * last.
+     */
+    public final void populateAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
+        VideoControls videoControls = nativeAd.getVideoControls();
+        videoControls.setLifecycleCallbacks(new VideoControls.LifecycleCallbacks() {
+            @Override
+            public void onVideoEnd() {
+            }
+        });
+
+        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+
+        // Video ads use the media view and hide the image; other ads show the first image and hide
+        // the media view, so only one of the two is visible.
+        if (videoControls.hasVideo()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            // Without video the ad must carry at least one image; an empty list throws
+            // IndexOutOfBoundsException here.
+            mainImageView.setImageDrawable(((AdImage) ((NativeAdData) nativeAd).images.get(0)).drawable);
+        }
+
+        // The nested helpers run inside out: detail views are registered, then headline and body
+        // are bound, and the final result is the call-to-action button.
+        ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body,
+                R.id.ad_call_to_action, R.id.ad_app_icon);
+        ((Button) ViewHelper.bindBody(nativeAd,
+                (TextView) ViewHelper.bindHeadline(nativeAd,
+                (TextView) ViewHelper.registerDetailViews(adView, R.id.ad_price,
+                R.id.ad_stars, R.id.ad_store,
+                R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
+
+        NativeAdData adData = (NativeAdData) nativeAd;
+        // Icon, price and store use GONE when missing, so they take no space.
+        if (adData.icon == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        }
+        else {
+            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.icon.drawable, adView, View.VISIBLE);
+        }
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
+        }
+
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
+        }
+        // Star rating and advertiser use INVISIBLE instead, keeping their space so neighbouring
+        // views don't shift.
+        if (nativeAd.getStarRating() == null) {
+
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        }
+        else
+        {
+            ViewHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
+        }
+
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+
+        } else {
+            ViewHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
+
+        }
+
+
+
+        // Registered last, once every asset view is set and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.preview;
+
+import ads.AdListener;
+
+public class PreviewPageListener extends AdListener {
+    public PreviewPageListener(Template10Fragment fragment) {
+
+    }
+
+    /**
+     * Any page index, including negative values, leaves this listener's state unchanged.
+     */
+    @Override
+    public void onPageChanged(int page) {
+
+    }
+}

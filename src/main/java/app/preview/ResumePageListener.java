@@ -1,0 +1,17 @@
+package app.preview;
+
+import ads.AdListener;
+
+public class ResumePageListener extends AdListener {
+    public ResumePageListener(Template5Fragment fragment) {
+
+    }
+
+    /**
+     * Any page index, including negative values, leaves this listener's state unchanged.
+     */
+    @Override
+    public void onPageChanged(int page) {
+
+    }
+}

@@ -1,0 +1,230 @@
+package app.preview;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.database.ResumeExporter;
+import app.helper.ViewHelper;
+import app.listeners.AppPreferences;
+import app.listeners.ResumeAccess;
+import app.listeners.ResumeUtils;
+import app.resume.template.ResumePage6;
+import com.talbebex.makemyresume.R;
+import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import h2.m4;
+import h2.og2;
+import h2.pf2;
+import h2.x4;
+import h2.zg2;
+import model.ResumeData2;
+
+/**
+ * Draws the resume template off screen into one tall bitmap, adds it to the preview as pages, and
+ * loads a small native ad.
+ */
+public class ResumePreviewFragment3 extends Fragment {
+    public LinearLayout resumeLayout;
+    public FrameLayout adContainer;
+
+    public int pageMode;
+    public int pageWidth;
+    public int pageHeight;
+    public AppPreferences previewHelper;
+
+    public ResumePage6 pageView;
+    public ResumeData2 pageSettings;
+    public int pageCount = 1;
+    public Bitmap pageBitmap = null;
+
+    public ImageView editButton, hintImage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment15, container, false);
+        adContainer = view.findViewById(R.id.native_ad_container);
+        i0.d_2 activity = c();
+        String adUnitId = getString(R.string.small_native_admob);
+        r0.v_2.a((Object) activity, (Object) "context cannot be null");
+        zg2 adLoaderBuilder = ViewHelper.createAdLoaderBuilder(og2.j.b, activity, adUnitId);
+        ResumePreview3AdLoader adLoadedListener = new ResumePreview3AdLoader(this);
+        // Each builder step logs its RemoteException and carries on, so one failed step does not
+        // stop the later ones.
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a(new x4(adLoadedListener));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to add google native ad listener", e);
+        }
+        j1.q_2 videoOptions = ViewHelper.createVideoOptions();
+        l1.c_2.a_2 adOptionsBuilder = new l1.c_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        l1.c_2 adOptions = adOptionsBuilder.a();
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.a(new h2.d2_2(adOptions));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to specify native ad options", e);
+        }
+        ResumePreview3AdListener adListener = new ResumePreview3AdListener(this);
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoaderBuilder.b(new pf2(adListener));
+        } catch (RemoteException e) {
+            r0.v_2.d("Failed to set AdListener.", e);
+        }
+        j1.d_2 adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new j1.d_2(activity, adLoaderBuilder.v0());
+        } catch (RemoteException e) {
+            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+
+        resumeLayout = (LinearLayout) ViewHelper.loadAdAndFindView(adLoader, view, R.id.ll_resume_preview);
+        editButton = view.findViewById(R.id.btn);
+        hintImage = view.findViewById(R.id.txtimage);
+        // The hint is hidden for VIP users or when the "RESUME3" flag is set. Each template
+        // fragment checks its own flag key.
+        if(ResumeAccess.hasVipAccess(c()) || ResumeAccess.getFlag(c(), "RESUME3")){
+            hintImage.setVisibility(View.GONE);
+        } else {
+            hintImage.setVisibility(View.VISIBLE);
+        }
+        editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(g(), ActivityCreateResume.class);
+                // The editor receives position 4 here. ResumeTemplateFragment passes 9.
+                intent.putExtra("position", 4);
+                startActivity(intent);
+            }
+        });
+        previewHelper = new AppPreferences(g());
+        pageSettings = new ResumeData2();
+        // Falls back to an empty ResumeData2 when the lookup returns null. The lookup runs a
+        // second time when it succeeds.
+        if(c4.c_2.a().a(ResumeData2.class) != null){
+            pageSettings = c4.c_2.a().a(ResumeData2.class);
+        }
+
+        String themeColor = ResumeUtils.THEME_COLORS[0];
+        resumeLayout.removeAllViews();
+        LinearLayout resumePageLayout = new LinearLayout(g());
+        ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, resumePageLayout);
+        // Only pageMode 0 sets the page size and view. pageWidth and pageHeight must be above zero
+        // for createBitmap below.
+        if (pageMode == 0) {
+            pageWidth = 1240;
+            pageHeight = 1753;
+            pageView = new ResumePageView2(this,g(), null, pageSettings, themeColor, 0);
+            pageCount = pageView.getNumberOfPage();
+            resumePageLayout.addView(pageView);
+        }
+        // The layout is never attached to a window, so it is measured and laid out by hand before
+        // drawing. Without this its children have no size.
+        resumePageLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        resumePageLayout.layout(0, 0, pageWidth, pageHeight * pageCount);
+        // Every page is stacked in one bitmap. For two pages that is 1240 x 3506 px, about 17.4 MB
+        // at 4 bytes per ARGB_8888 pixel.
+        pageBitmap = Bitmap.createBitmap(pageWidth, pageHeight * pageCount, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(pageBitmap);
+        resumePageLayout.draw(canvas);
+
+        // The bitmap's height is pageHeight times pageCount, the two values passed here.
+        ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, resumeLayout, pageHeight);
+
+        previewHelper.setColor(ResumeUtils.THEME_COLORS[0]);
+
+        return view;
+    }
+    /**
+     * Binds a loaded native ad's assets into adView. The ad loader calls this before adding the
+     * view to the container.
+     */
+    public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
+        j1.p_2 videoController = nativeAd.h();
+
+        // Video lifecycle events are received and ignored.
+        videoController.a(new j1.p_2.a_2() {
+            @Override
+            public void a() {
+            }
+        });
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
+        // Video ads use the media view. Otherwise the first image is shown, so the ad must carry
+        // at least one image.
+        if (videoController.a()) {
+            adView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+        } else {
+            adView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+            mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+        }
+        ViewHelper.registerMainAssetViews(adView, R.id.ad_headline, R.id.ad_body,
+            R.id.ad_call_to_action, R.id.ad_app_icon);
+        ((Button) ViewHelper.bindBody(nativeAd,
+            (TextView) ViewHelper.bindHeadline(nativeAd,
+                (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
+                    R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.c());
+        m4 unifiedAd = (m4) nativeAd;
+        if (unifiedAd.c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ViewHelper.showIcon((ImageView) adView.getIconView(), unifiedAd.c.b, adView, 0);
+        }
+        if (nativeAd.e() == null) {
+            adView.getPriceView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            adView.getStoreView().setVisibility(View.GONE);
+        } else {
+            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.g());
+        }
+
+        if (nativeAd.f() == null) {
+            // Rating and advertiser use INVISIBLE rather than GONE, so their space stays reserved.
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ViewHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+        }
+        if (nativeAd.a() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ViewHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+        }
+        // Called after every asset view is registered, so the ad view knows all of them.
+        adView.setNativeAd(nativeAd);
+
+    }
+
+}

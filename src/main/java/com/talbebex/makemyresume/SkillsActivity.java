@@ -1,0 +1,316 @@
+package com.talbebex.makemyresume;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.Skill;
+
+import compat.BaseActivity;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ads.AdRequest;
+import ads.AdSize;
+import ads.AdView;
+
+import java.util.ArrayList;
+
+import app.database.ResumeDatabaseHelper;
+import util.ViewHelper;
+
+/**
+ * Lists the saved skills and lets the user add, edit and delete them. Every change goes to both
+ * the in-memory list and the database.
+ */
+public class SkillsActivity extends BaseActivity {
+
+	public ArrayList<Skill> skills = null;
+	public SkillsAdapter adapter;
+
+	public ResumeDatabaseHelper skillDb;
+	public RecyclerView recyclerView;
+	public Context context;
+
+	public AlertDialog dialog;
+	public View.OnClickListener dialogClickListener;
+	public int selectedIndex;
+	public FloatingActionButton fab;
+
+	public FrameLayout adContainer;
+	public AdView adView;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_general);
+
+		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+		adView = new AdView(this);
+		adView.setAdUnitId(getString(R.string.admob_banner));
+		AdRequest.AdRequestBuilder requestBuilder = ViewHelper.attachAdView(adContainer, adView);
+		requestBuilder.params.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest adRequest = requestBuilder.build();
+
+		DisplayMetrics metrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+		// Ad width in dp, for example 1080 px at density 3.0 gives 360.
+		int adWidth = (int) (metrics.widthPixels / metrics.density);
+		AdSize adSize = AdSize.forWidth(SkillsActivity.this, adWidth);
+		adView.setAdSize(adSize);
+		adView.loadAd(adRequest);
+
+		context = this;
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setTitle(context.getString(R.string.skills));
+		skillDb = new ResumeDatabaseHelper(this);
+		skills = new ArrayList<>();
+
+	
+		recyclerView = (RecyclerView)findViewById(R.id.rv_general_list);
+		
+		//creating recyclerview
+		recyclerView.setHasFixedSize(true);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(
+				LinearLayoutManager.VERTICAL, false);
+		recyclerView.setLayoutManager(layoutManager);
+		try {
+			// The adapter wraps this same list object, so later add and remove calls on skills
+			// change what the adapter shows.
+			skills.addAll(skillDb.getSkills());
+			adapter = new SkillsAdapter(skills);
+			recyclerView.setAdapter(adapter);
+			// An empty list is hidden rather than shown blank.
+			if (skills.size() > 0) {
+				recyclerView.setVisibility(View.VISIBLE);
+			} else {
+				recyclerView.setVisibility(View.GONE);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		//setting add layout floating action button click listener
+		fab = (FloatingActionButton) findViewById(R.id.fab);
+		fab.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				fab.b();
+				showSkillDialog(0, 0);
+			}
+		});
+
+	}
+
+	// mode 0 adds a new skill, mode 1 edits the skill at index
+	public void showSkillDialog(int mode, int index) {
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+				SkillsActivity.this);
+		View rowList = getLayoutInflater().inflate(R.layout.dialog_other, null);
+
+		//Getting dialog layout fields to save skill
+		final EditText skill = (EditText) rowList.findViewById(R.id.detail);
+		final EditText proficiency = (EditText) rowList.findViewById(R.id.detail1);
+		final TextInputLayout till_skill = (TextInputLayout) rowList.findViewById(R.id.txt_input_layout);
+		final TextInputLayout till_level = (TextInputLayout) rowList.findViewById(R.id.txt_input_layout1);
+		till_level.setVisibility(View.VISIBLE);
+		till_skill.setHint(context.getString(R.string.skill));
+
+		// In edit mode, index must be a valid position in skills.
+		if (mode == 1) {
+			skill.setText(skills.get(index).name);
+			proficiency.setText(skills.get(index).level);
+
+		}
+		alertDialogBuilder.setView(rowList);
+		// This listener is left empty because the positive button's click handler is replaced
+		// after show(). That lets the dialog stay open on invalid input.
+		alertDialogBuilder.setPositiveButton(R.string.save,  
+				new DialogInterface.OnClickListener() {
+					 
+					public void onClick(DialogInterface dialog, int id) {
+					}
+				});
+		alertDialogBuilder.setNegativeButton(R.string.cancel, 
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						dialog.cancel();
+					}
+				});
+		dialog = alertDialogBuilder.create();
+		dialog.setCanceledOnTouchOutside(false);
+		// The dialog must be shown before getButton returns its buttons.
+		dialog.show();
+
+		Button SaveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+
+		dialogClickListener = new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// An empty skill name keeps the dialog open with an error. The level may be empty.
+				if (skill.getText().toString().isEmpty()) {
+					skill.setError(context
+							.getString(R.string.skill_empty_msg));
+				} else {
+					skill.setError(null);
+					if (mode == 0) {
+						Skill certi = new Skill();
+						certi.name = skill.getText().toString();
+						certi.level = proficiency.getText()
+								.toString();
+						skills.add(certi);
+						skillDb.AddStudyDetails(certi);
+						// The new item is always last. For example, with 3 skills it becomes
+						// position 3.
+						adapter.notifyItemInserted(skills.size() - 1);
+						recyclerView.smoothScrollToPosition(skills.size() - 1);
+					} else {
+						skills.get(index).name = skill
+								.getText().toString();
+						skills.get(index).level = proficiency.getText()
+								.toString();
+						adapter.notifyItemChanged(index);
+						// Edits change the Skill object in place, so the row is refreshed and then
+						// the same object is written back.
+						skillDb.updateSkill(skills.get(index));
+					}
+					dialog.dismiss();
+				}
+			}
+		};
+		SaveButton.setOnClickListener(dialogClickListener);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back leaves the screen directly.
+		finish();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			finish();
+			return true;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+	}
+
+	/*
+	 * Adapter for skills list
+	 */
+	public class SkillsAdapter extends
+			RecyclerView.Adapter<SkillsAdapter.SkillViewHolder> {
+
+		public ArrayList<Skill> items;
+
+		// 定义了一个内部类，继承自RecyclerView.ViewHolder
+		public class SkillViewHolder extends RecyclerView.ViewHolder {
+
+			public TextView titleText;
+			public RelativeLayout editButton;
+			public RelativeLayout deleteButton;
+
+			public SkillViewHolder(View itemView) {
+				super(itemView);
+				titleText = (TextView) itemView.findViewById(R.id.txt_text1);
+				editButton = (RelativeLayout) itemView.findViewById(R.id.rl_edit);
+				deleteButton = (RelativeLayout) itemView.findViewById(R.id.rl_delete);
+			}
+		}
+
+
+		// 定义了一个带有参数的构造方法，参数是我们要展示的数据源
+		public SkillsAdapter(ArrayList<Skill> data) {
+			items = data;
+		}
+
+		// 实现getItemCount方法
+		@Override
+		public int getItemCount() {
+			return items.size();
+		}
+
+		// 实现onCreateViewHolder方法
+		@Override
+		public SkillViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+			return new SkillViewHolder(ViewHelper.inflate(parent,
+					R.layout.item_other, parent, false));
+		}
+
+		// 实现onBindViewHolder方法
+		@Override
+		public void onBindViewHolder(SkillViewHolder holder, final int position) {
+			holder.editButton.setTag(position);
+			holder.deleteButton.setTag(position);
+			holder.titleText.setText(items.get(position).name);
+
+			holder.editButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// The tag holds the position the row had when it was last bound.
+					selectedIndex = (int) v.getTag();
+					showSkillDialog(1,selectedIndex);
+					 // Reattaches the same validating listener that showSkillDialog already set.
+					 dialog.getButton(dialog.BUTTON_POSITIVE).setOnClickListener(dialogClickListener);
+					 
+				}
+			});
+
+			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					selectedIndex = (int) view.getTag();
+					showDeleteConfirmation();
+				}
+			});
+		}
+
+	}
+
+	public void showDeleteConfirmation() {
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
+				SkillsActivity.this);
+		alertDialogBuilder.setMessage(R.string.delete_msg).setPositiveButton(
+				R.string.ok, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						// The id is read before removal because remove shifts later items down by
+						// one.
+						skillDb.DeleteSkill(skills.get(selectedIndex).id);
+						skills.remove(selectedIndex);
+						adapter.notifyItemRemoved(selectedIndex);
+						// When the last skill is gone the list is hidden, as on startup.
+						if (skills.size() == 0) {
+							adapter.notifyDataSetChanged();
+							recyclerView.setVisibility(View.GONE);
+						}
+						dialog.cancel();
+					}
+				});
+		alertDialogBuilder.setNegativeButton(R.string.cancel,
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						dialog.cancel();
+					}
+				});
+		alertDialogBuilder.show();
+	}
+
+}
