@@ -224,11 +224,11 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
         return name;
     }
     /**
-     * Has a side effect on global state: ResumeUtils.selectedProfileId is overwritten with each
-     * user's id in turn. With users 1, 4 and 9 it ends at 9. With no users it is left unchanged.
-     * Callers that need the previous selection must restore it.
+     * ResumeUtils.selectedProfileId is set to each user's id in turn for the contact lookup, then
+     * restored to the selection it had before.
      */
     public ArrayList<ContactInfo> getUsers() {
+        long selectedId = ResumeUtils.selectedProfileId;
         ArrayList<ContactInfo> users = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM users", null);
@@ -258,6 +258,7 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
         c.close();
+        ResumeUtils.selectedProfileId = selectedId;
         return users;
     }
     /**
@@ -410,7 +411,7 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
             do {
                 declaration = new Declaration();
                 c.getInt((c.getColumnIndex("id")));
-                declaration.text = c.getString(c.getColumnIndex("declaration"));
+                declaration.declaration = c.getString(c.getColumnIndex("declaration"));
                 declaration.date = c.getString(c.getColumnIndex("date"));
                 declaration.place = c.getString(c.getColumnIndex("place"));
             } while (c.moveToNext());
@@ -687,7 +688,7 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
     public long saveDeclaration(Declaration declaration) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("declaration", declaration.text);
+        values.put("declaration", declaration.declaration);
         values.put("date", declaration.date);
         values.put("place", declaration.place);
         long result = db.update("declaration", values, "user_id = ?", new String[]{String.valueOf(ResumeUtils.selectedProfileId)});

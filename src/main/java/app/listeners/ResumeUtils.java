@@ -62,12 +62,10 @@ public class ResumeUtils {
         if(coverLetter == null){
             return 0;
         }else {
-            if (coverLetter.name.trim().equals("") || coverLetter.name == null
-                    || coverLetter.email.trim().equals("") || coverLetter.email == null
-                    || coverLetter.phone.trim().equals("") || coverLetter.phone == null
-                    || coverLetter.address.trim().equals("") || coverLetter.address == null
-                    || coverLetter.city.trim().equals("") || coverLetter.city == null
-                    || coverLetter.country.trim().equals("") || coverLetter.country == null)
+            if (coverLetter.name == null || coverLetter.name.trim().equals("")
+                    || coverLetter.email == null || coverLetter.email.trim().equals("")
+                    || coverLetter.phone == null || coverLetter.phone.trim().equals("")
+                    || coverLetter.address == null || coverLetter.address.trim().equals(""))
                 return 0;
             else return 1;
         }
@@ -90,7 +88,7 @@ public class ResumeUtils {
 
     public static boolean isDeclarationFilled(Declaration info) {
         try {
-            if(info.text.length() > 0) return true;
+            if(info.declaration.length() > 0) return true;
             return false;
         }catch (Exception e){
             e.printStackTrace();
@@ -104,7 +102,7 @@ public class ResumeUtils {
             ResumeDatabaseHelper dbHelper = new ResumeDatabaseHelper(activity);
 
             if(dbHelper.getCoverLetter() != null){
-                data.coverLetter = dbHelper.getCoverLetter();
+                data.personalInfo = dbHelper.getCoverLetter();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +180,7 @@ public class ResumeUtils {
         }
 
         if(data.careerObjective != null) {
-            params.put("career_obj_info", encryptAes(data.careerObjective.objective));
+            params.put("career_obj_info", encryptAes(data.careerObjective.info));
         }
 
         if(data.education != null){
@@ -194,7 +192,7 @@ public class ResumeUtils {
                 params.put("percentage["+i+"]", encryptAes(data.education.get(i).percentage));
                 params.put("passing_year_flag["+i+"]", encryptAes(String.valueOf(data.education.get(i).passingYearFlag)));
                 params.put("passing_year["+i+"]", encryptAes(data.education.get(i).passingYear));
-                params.put("edu_from_year["+i+"]", encryptAes(data.education.get(i).eduFromYear));
+                params.put("edu_from_year["+i+"]", encryptAes(data.education.get(i).fromYear));
             }
         }
 
@@ -203,7 +201,7 @@ public class ResumeUtils {
                 params.put("company_name["+i+"]", encryptAes(data.workExperiences.get(i).companyName));
                 params.put("job_title["+i+"]", encryptAes(data.workExperiences.get(i).jobTitle));
                 params.put("job_description["+i+"]", encryptAes(data.workExperiences.get(i).jobDescription));
-                params.put("still_work__flag["+i+"]", encryptAes(String.valueOf(data.workExperiences.get(i).stillWorkFlag)));
+                params.put("still_work__flag["+i+"]", encryptAes(String.valueOf(data.workExperiences.get(i).stillFlag)));
                 params.put("from_year["+i+"]", encryptAes(data.workExperiences.get(i).fromYear));
                 params.put("to_year["+i+"]", encryptAes(data.workExperiences.get(i).toYear));
             }
@@ -211,52 +209,52 @@ public class ResumeUtils {
 
         if(data.projects != null && rSection.projects){
             for(int i = 0; i < data.projects.size(); i++){
-                params.put("project_name["+i+"]", encryptAes(data.projects.get(i).projectName));
-                params.put("project_detail["+i+"]", encryptAes(data.projects.get(i).projectDetail));
+                params.put("project_name["+i+"]", encryptAes(data.projects.get(i).name));
+                params.put("project_detail["+i+"]", encryptAes(data.projects.get(i).details));
                 params.put("role["+i+"]", encryptAes(data.projects.get(i).role));
-                params.put("project_duration["+i+"]", encryptAes(data.projects.get(i).projectDuration));
-                params.put("team_member["+i+"]", encryptAes(data.projects.get(i).teamMember));
+                params.put("project_duration["+i+"]", encryptAes(data.projects.get(i).duration));
+                params.put("team_member["+i+"]", encryptAes(data.projects.get(i).totalMembers));
             }
         }
 
         if(data.skills != null && rSection.skills){
             for(int i = 0; i < data.skills.size(); i++){
-                params.put("skill_title["+i+"]", encryptAes(data.skills.get(i).skillTitle));
-                params.put("skill_detail["+i+"]", encryptAes(data.skills.get(i).skillDetail));
+                params.put("skill_title["+i+"]", encryptAes(data.skills.get(i).title));
+                params.put("skill_detail["+i+"]", encryptAes(data.skills.get(i).details));
             }
         }
 
         if(data.achievements != null && rSection.achievements){
             for(int i = 0; i < data.achievements.size(); i++){
-                params.put("achievement_title["+i+"]", encryptAes(data.achievements.get(i).achievementTitle));
-                params.put("achievement_detail["+i+"]", encryptAes(data.achievements.get(i).achievementDetail));
+                params.put("achievement_title["+i+"]", encryptAes(data.achievements.get(i).title));
+                params.put("achievement_detail["+i+"]", encryptAes(data.achievements.get(i).details));
             }
         }
 
         if(data.hobbies != null && rSection.hobbies){
             for(int i = 0; i < data.hobbies.size(); i++){
-                params.put("hobby["+i+"]", encryptAes(data.hobbies.get(i).hobby));
+                params.put("hobby["+i+"]", encryptAes(data.hobbies.get(i).name));
             }
         }
 
         if(data.languages != null){
             for(int i = 0; i < data.languages.size(); i++){
-                params.put("language["+i+"]", encryptAes(data.languages.get(i).language));
+                params.put("language["+i+"]", encryptAes(data.languages.get(i).name));
             }
         }
 
         if(data.references != null && rSection.references){
             for(int i = 0; i < data.references.size(); i++){
-                params.put("refer_name["+i+"]", encryptAes(data.references.get(i).referName));
-                params.put("refer_designation["+i+"]", encryptAes(data.references.get(i).referDesignation));
-                params.put("refer_organization["+i+"]", encryptAes(data.references.get(i).referOrganization));
-                params.put("refer_email["+i+"]", encryptAes(data.references.get(i).referEmail));
-                params.put("refer_phone["+i+"]", encryptAes(data.references.get(i).referPhone));
+                params.put("refer_name["+i+"]", encryptAes(data.references.get(i).name));
+                params.put("refer_designation["+i+"]", encryptAes(data.references.get(i).designation));
+                params.put("refer_organization["+i+"]", encryptAes(data.references.get(i).organization));
+                params.put("refer_email["+i+"]", encryptAes(data.references.get(i).email));
+                params.put("refer_phone["+i+"]", encryptAes(data.references.get(i).phone));
             }
         }
 
         if(data.declaration != null){
-            params.put("declaration", encryptAes(data.declaration.text));
+            params.put("declaration", encryptAes(data.declaration.declaration));
             params.put("date", encryptAes(data.declaration.date));
             params.put("place", encryptAes(data.declaration.place));
         }

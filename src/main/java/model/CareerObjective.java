@@ -1,0 +1,6 @@
+package model;
+
+public class CareerObjective {
+    public long id;
+    public String info = "";
+}

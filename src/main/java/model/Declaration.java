@@ -1,0 +1,7 @@
+package model;
+
+public class Declaration {
+    public String declaration = "";
+    public String date = "";
+    public String place = "";
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class Hobby {
+    public long id;
+    public String name = "";
+}

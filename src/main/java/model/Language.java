@@ -1,0 +1,6 @@
+package model;
+
+public class Language {
+    public long id;
+    public String name = "";
+}

@@ -1,0 +1,5 @@
+package model;
+
+public class ResumeData {
+    public CoverLetter personalInfo;
+}

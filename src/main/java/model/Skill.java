@@ -1,0 +1,7 @@
+package model;
+
+public class Skill {
+    public long id;
+    public String title = "";
+    public String details = "";
+}
