@@ -1,6 +1,18 @@
 package util;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Small pieces that the screens and templates share: reading a field's text, building strings.
@@ -12,8 +24,20 @@ public class ViewHelper {
         return editText.getText().toString().trim();
     }
 
+    public static String textOf(EditText editText) {
+        return getText(editText);
+    }
+
     public static int getLength(EditText editText) {
         return getText(editText).length();
+    }
+
+    public static int getTextLength(EditText editText) {
+        return getLength(editText);
+    }
+
+    public static int textLength(EditText editText) {
+        return getLength(editText);
     }
 
     public static StringBuilder concat(String first, String second) {
@@ -26,5 +50,58 @@ public class ViewHelper {
 
     public static StringBuilder buildHeader(String text) {
         return new StringBuilder().append(text);
+    }
+
+    public static StringBuilder createBuilder(String text) {
+        return buildHeader(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return buildHeader(text);
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return buildHeader(text);
+    }
+
+    /** Appends the string resource and a separator. */
+    public static void appendString(Context context, int stringRes, StringBuilder builder, String separator) {
+        builder.append(context.getString(stringRes)).append(separator);
+    }
+
+    public static void setTextColor(Context context, int colorRes, TextView textView) {
+        textView.setTextColor(ContextCompat.getColor(context, colorRes));
+    }
+
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Display display) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        return metrics;
+    }
+
+    public static DisplayMetrics displayMetrics(Display display) {
+        return getDisplayMetrics(display);
+    }
+
+    /** Puts the banner in its container and starts the request for it. */
+    public static AdRequest.Builder attachAdView(ViewGroup container, AdView adView) {
+        container.addView(adView);
+        return new AdRequest.Builder();
+    }
+
+    public static AdRequest.Builder createAdRequestBuilder(ViewGroup container, AdView adView) {
+        return attachAdView(container, adView);
+    }
+
+    public static AdRequest.Builder prepareAdRequest(ViewGroup container, AdView adView) {
+        return attachAdView(container, adView);
+    }
+
+    public static AdRequest.Builder addAdView(ViewGroup container, AdView adView) {
+        return attachAdView(container, adView);
     }
 }
