@@ -61,4 +61,60 @@ public class ResumeData2 {
     public void setDeclaration(Declaration declaration) {
         this.declaration = declaration;
     }
+
+    public ContactInfo getPersonalInfo() {
+        return contactInfo;
+    }
+
+    public CareerObjective getCareerObjective() {
+        return careerObjective;
+    }
+
+    public CareerObjective getObjective() {
+        return getCareerObjective();
+    }
+
+    public CareerObjective getSummary() {
+        return getCareerObjective();
+    }
+
+    public ArrayList<Education> getEducations() {
+        return education;
+    }
+
+    public ArrayList<WorkExperience> getWorkExperiences() {
+        return workExperiences;
+    }
+
+    public ArrayList<WorkExperience> getExperiences() {
+        return getWorkExperiences();
+    }
+
+    public ArrayList<Project> getProjects() {
+        return projects;
+    }
+
+    public ArrayList<Skill> getSkills() {
+        return skills;
+    }
+
+    public ArrayList<Achievement> getAchievements() {
+        return achievements;
+    }
+
+    public ArrayList<Hobby> getHobbies() {
+        return hobbies;
+    }
+
+    public ArrayList<Language> getLanguages() {
+        return languages;
+    }
+
+    public ArrayList<Reference> getReferences() {
+        return references;
+    }
+
+    public Declaration getDeclaration() {
+        return declaration;
+    }
 }
