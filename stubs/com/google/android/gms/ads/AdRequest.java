@@ -10,6 +10,11 @@ public class AdRequest {
     }
 
     public static class Builder {
+        /** Test devices matter only to a real ad server; none is asked here. */
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }
