@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.talbebex.makemyresume.R;
 import com.talbebex.makemyresume.ReferencesActivity;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints an icon beside a field with the checked or unchecked color on every text change.
@@ -22,10 +22,8 @@ public class FieldColorWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters the edit inserted, not the field's length. For
-        // example, deleting one character of "abc" gives count 0 and the unchecked color, although
-        // "ab" remains.
-        imageView.setColorFilter(ColorResolver.resolve(activity, (count == 0 ? R.color.unchecked_field : R.color.checked_field)));
+        // The field's whole text decides, not the characters this edit inserted.
+        imageView.setColorFilter(ContextCompat.getColor(activity, (s.length() == 0 ? R.color.unchecked_field : R.color.checked_field)));
     }
 
     @Override

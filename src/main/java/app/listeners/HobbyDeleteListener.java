@@ -25,7 +25,7 @@ public class HobbyDeleteListener implements DialogInterface.OnClickListener {
             db.close();
             activity.items.remove(activity.mode);
 
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
 
     }
 

@@ -14,7 +14,7 @@ public class HobbyResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HobbyActivity activity = adapter.activity;
-        Integer.parseInt(v.getTag().toString());
+        activity.mode = Integer.parseInt(v.getTag().toString());
         activity.showDeleteDialog();
     }
 

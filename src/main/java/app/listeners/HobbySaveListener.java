@@ -25,7 +25,7 @@ public class HobbySaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu closes even when validation fails and the dialog stays open.
-        activity.fab.close();
+        activity.fab.show();
             int length = ViewHelper.getLength(input);
             // Empty input never reaches the database; a toast is shown instead.
             if (length > 0) {
@@ -67,7 +67,7 @@ public class HobbySaveListener implements View.OnClickListener {
                     activity.items.set(position, item);
                 }
 
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.dialog.dismiss();
 
             } else {

@@ -13,7 +13,7 @@ public class LanguageButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = Integer.parseInt(v.getTag().toString());
+        adapter.activity.mode = Integer.parseInt(v.getTag().toString());
         adapter.activity.showDeleteDialog();
     }
 }

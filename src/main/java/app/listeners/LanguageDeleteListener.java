@@ -26,7 +26,7 @@ public class LanguageDeleteListener implements DialogInterface.OnClickListener {
             db.close();
             activity.items.remove(activity.mode);
 
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
 
     }
 

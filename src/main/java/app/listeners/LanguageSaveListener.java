@@ -25,7 +25,7 @@ public class LanguageSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu closes even when validation fails and the dialog stays open.
-        activity.fab.close();
+        activity.fab.show();
             int length = ViewHelper.getLength(input);
             if (length > 0) {
                 Language item = new Language();
@@ -66,7 +66,7 @@ public class LanguageSaveListener implements View.OnClickListener {
                     activity.items.set(position, item);
                 }
 
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.dialog.dismiss();
 
             } else {

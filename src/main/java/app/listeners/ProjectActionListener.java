@@ -14,8 +14,8 @@ public class ProjectActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectsActivity activity = holder.activity;
-        // the tag is parsed, but its value is not used
-        Integer.parseInt(v.getTag().toString());
+        // the tag holds the row's position, which the delete dialog's listener reads
+        activity.dialogMode = Integer.parseInt(v.getTag().toString());
         // A missing or non-numeric tag still throws here, before the delete confirmation is shown.
         activity.confirmDelete();
     }

@@ -26,7 +26,7 @@ public class ReferenceDeleteListener implements DialogInterface.OnClickListener 
             db.close();
             activity.references.remove(activity.dialogMode);
 
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
 
     }
 

@@ -14,7 +14,7 @@ public class ReferenceResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ReferencesActivity activity = adapter.activity;
-        Integer.parseInt(v.getTag().toString());
+        activity.dialogMode = Integer.parseInt(v.getTag().toString());
         activity.confirmDelete();
     }
 

@@ -57,9 +57,9 @@ public class ReferenceSaveListener implements View.OnClickListener {
                 SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                 // Create a new map of values, where column names are the keys
                 ContentValues values = new ContentValues();
-                // The row is tied to whichever profile AppConstants.selectedProfileId currently
+                // The row is tied to whichever profile ResumeUtils.selectedProfileId currently
                 // holds.
-                values.put("user_id", AppConstants.selectedProfileId);
+                values.put("user_id", ResumeUtils.selectedProfileId);
                 values.put("refer_name", reference.name);
                 values.put("refer_designation", reference.designation);
                 values.put("refer_organization", reference.organization);
@@ -84,7 +84,7 @@ public class ReferenceSaveListener implements View.OnClickListener {
                 SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
                 // this part we store the values to an object
                 ContentValues values = new ContentValues();
-                values.put("user_id", AppConstants.selectedProfileId);
+                values.put("user_id", ResumeUtils.selectedProfileId);
                 values.put("refer_name", reference.name);
                 values.put("refer_designation", reference.designation);
                 values.put("refer_organization", reference.organization);

@@ -1,0 +1,173 @@
+package com.talbebex.makemyresume;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.database.ResumeDatabaseHelper;
+
+import app.listeners.HobbyCancelListener;
+import app.listeners.HobbyCloseListener;
+import app.listeners.HobbyDeleteListener;
+import app.listeners.HobbyEditListener;
+import app.listeners.HobbyNoOpListener;
+import app.listeners.HobbyResetListener;
+import app.listeners.HobbySaveListener;
+
+import model.Hobby;
+
+import util.ViewHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the profile's hobbies, with a dialog to add or edit one and another to confirm deletion.
+ * The listeners in app.listeners do the writes.
+ */
+public class HobbyActivity extends AppCompatActivity {
+
+    public ResumeDatabaseHelper dbHelper;
+    public ArrayList<Hobby> items = null;
+    // Position of the row whose delete button was tapped last.
+    public int mode;
+    public HobbyAdapter adapter;
+    public RecyclerView recyclerView;
+    public AlertDialog dialog;
+    public FloatingActionButton fab;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_section_list);
+
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        AdView adView = new AdView(this);
+        AdRequest adRequest = ViewHelper.attachAdView(adContainer, adView).build();
+        DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                (int) (outMetrics.widthPixels / outMetrics.density)));
+        adView.loadAd(adRequest);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(R.string.title_hobbies);
+        dbHelper = new ResumeDatabaseHelper(this);
+
+        items = new ArrayList<>();
+        recyclerView = (RecyclerView) findViewById(R.id.rv_general_list);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+
+        items.addAll(dbHelper.getHobbies());
+        adapter = new HobbyAdapter(items);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setVisibility(items.size() > 0 ? View.VISIBLE : View.GONE);
+
+        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fab.hide();
+                showEditDialog(0, 0);
+            }
+        });
+    }
+
+    /**
+     * Mode 0 adds a hobby; mode 1 edits the one at pos.
+     */
+    public void showEditDialog(int mode, int pos) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_single_entry, null);
+        EditText input = (EditText) layout.findViewById(R.id.edt_entry);
+        input.setHint(R.string.hint_hobby);
+        if (mode == 1) {
+            input.setText(items.get(pos).name);
+        }
+        builder.setView(layout);
+        builder.setPositiveButton(R.string.save, new HobbyNoOpListener(this));
+        builder.setNegativeButton(R.string.cancel, new HobbyCloseListener(this));
+        dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        // The save listener replaces the button's own, so a refused save leaves the dialog open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(new HobbySaveListener(this, input, mode, pos));
+    }
+
+    public void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.delete_msg);
+        builder.setPositiveButton(R.string.ok, new HobbyDeleteListener(this));
+        builder.setNegativeButton(R.string.cancel, new HobbyCancelListener(this));
+        builder.show();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.ItemViewHolder> {
+        public final HobbyActivity activity = HobbyActivity.this;
+        public ArrayList<Hobby> items;
+
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            public TextView titleView;
+            public RelativeLayout editButton;
+            public RelativeLayout deleteButton;
+
+            public ItemViewHolder(View itemView) {
+                super(itemView);
+                titleView = (TextView) itemView.findViewById(R.id.txt_text1);
+                editButton = (RelativeLayout) itemView.findViewById(R.id.rl_edit);
+                deleteButton = (RelativeLayout) itemView.findViewById(R.id.rl_delete);
+            }
+        }
+
+        public HobbyAdapter(ArrayList<Hobby> list) {
+            this.items = list;
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public void onBindViewHolder(ItemViewHolder holder, int position) {
+            // The buttons carry their row's position for the listeners.
+            holder.editButton.setTag(position);
+            holder.deleteButton.setTag(position);
+            holder.titleView.setText(items.get(position).name);
+            holder.editButton.setOnClickListener(new HobbyEditListener(this));
+            holder.deleteButton.setOnClickListener(new HobbyResetListener(this));
+        }
+
+        @Override
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ItemViewHolder(ViewHelper.inflate(parent, R.layout.item_single_entry, parent, false));
+        }
+    }
+}
