@@ -12,7 +12,7 @@ public class AchievementConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.fab.close();
+        activity.fab.show();
                 activity.dialog.dismiss();
 
     }

@@ -27,7 +27,7 @@ public class AchievementDeleteListener implements DialogInterface.OnClickListene
             db.close();
             activity.achievements.remove(activity.lastPosition);
 
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
 
     }
 

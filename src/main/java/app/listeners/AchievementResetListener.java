@@ -14,7 +14,7 @@ public class AchievementResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AchievementsActivity activity = adapter.activity;
-        Integer.parseInt(v.getTag().toString());
+        activity.lastPosition = Integer.parseInt(v.getTag().toString());
         activity.showDeleteDialog();
     }
 

@@ -26,7 +26,7 @@ public class AchievementSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu closes even when validation fails and the dialog stays open.
-        activity.fab.close();
+        activity.fab.show();
             int nameLen = ViewHelper.getLength(titleInput);
             // Only the title is required. Details may be empty and are still stored.
             if (nameLen > 0) {
@@ -70,7 +70,7 @@ public class AchievementSaveListener implements View.OnClickListener {
                     activity.achievements.set(position, item);
                 }
 
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.dialog.dismiss();
 
             } else {

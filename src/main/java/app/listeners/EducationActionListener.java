@@ -14,8 +14,8 @@ public class EducationActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EducationActivity activity = holder.activity;
-        // the tag is parsed, but its value is not used
-        Integer.parseInt(v.getTag().toString());
+        // the tapped row's position, which the delete listener reads
+        activity.selectedIndex = Integer.parseInt(v.getTag().toString());
         // A missing or non-numeric tag still throws here, before the delete dialog is shown.
         activity.showDeleteDialog();
     }

@@ -17,14 +17,14 @@ public class EducationDeleteListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         SQLiteOpenHelper databaseHelper = activity.dbHelper;
         // in this part we delete the database records
-        long id = activity.educations.get(0).id;
+        long id = activity.educations.get(activity.selectedIndex).id;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // Delete from the table
         db.delete("education", "id = ?",
                 new String[]{String.valueOf(id)});
         db.close();
         // in this part we delete the row from rows of the list
-        activity.educations.remove(0);
+        activity.educations.remove(activity.selectedIndex);
         activity.educationAdapter.notifyDataSetChanged();
     }
 }

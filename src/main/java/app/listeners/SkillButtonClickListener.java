@@ -13,7 +13,7 @@ public class SkillButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = Integer.parseInt(v.getTag().toString());
+        adapter.activity.selectedIndex = Integer.parseInt(v.getTag().toString());
         adapter.activity.showDeleteConfirmation();
     }
 }

@@ -26,7 +26,7 @@ public class SkillDeleteListener implements DialogInterface.OnClickListener {
             db.close();
             activity.skills.remove(activity.selectedIndex);
 
-            activity.adapter.a.a();
+            activity.adapter.notifyDataSetChanged();
 
     }
 

@@ -26,7 +26,7 @@ public class SkillSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The menu closes even when validation fails and the dialog stays open.
-        activity.fab.close();
+        activity.fab.show();
             int nameLen = ViewHelper.getLength(titleInput);
             // Only the title is required. Details may be empty and are still stored.
             if (nameLen > 0) {
@@ -71,7 +71,7 @@ public class SkillSaveListener implements View.OnClickListener {
                     activity.skills.set(position, item);
                 }
 
-                activity.adapter.a.a();
+                activity.adapter.notifyDataSetChanged();
                 activity.dialog.dismiss();
 
             } else {

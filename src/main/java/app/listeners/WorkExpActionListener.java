@@ -14,8 +14,8 @@ public class WorkExpActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WorkExpActivity activity = holder.activity;
-        // the tag is parsed, but its value is not used
-        Integer.parseInt(v.getTag().toString());
+        // the tapped row's position, which the delete listener reads
+        activity.currentIndex = Integer.parseInt(v.getTag().toString());
         // A missing or non-numeric tag still throws here, before the delete dialog is shown.
         activity.showDeleteDialog();
     }

@@ -16,10 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.l_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,9 +33,9 @@ import app.listeners.AchievementNoOpListener;
 import app.listeners.AchievementResetListener;
 import app.listeners.AchievementSaveListener;
 
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import model.Achievement;
 
@@ -48,7 +47,7 @@ import java.util.ArrayList;
  * Screen listing the user's achievements, with a dialog to add or edit an entry and another to
  * confirm deletion.
  */
-public class AchievementsActivity extends l_2 {
+public class AchievementsActivity extends AppCompatActivity {
 
     public ResumeDatabaseHelper dbHelper;
     public ArrayList<Achievement> achievements = null;
@@ -60,7 +59,7 @@ public class AchievementsActivity extends l_2 {
 
     public View.OnClickListener saveListener;
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,11 +67,11 @@ public class AchievementsActivity extends l_2 {
         setContentView(R.layout.activity_general);
 
         adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        e_2.a_2 adRequestBuilder = ViewHelper.attachAdView(adContainer, adView);
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = ViewHelper.attachAdView(adContainer, adView);
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
         Display disp = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(disp);
@@ -84,14 +83,14 @@ public class AchievementsActivity extends l_2 {
         // for example 1080 / 2.75 = 392.
         int adWidth = (int) (adWidthPixels / density);
 
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         context = this;
-        u().d(true);
-        u().c(true);
-        u().a(context.getString(R.string.achievements));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(context.getString(R.string.achievements));
         dbHelper = new ResumeDatabaseHelper(this);
 
 
@@ -101,7 +100,7 @@ public class AchievementsActivity extends l_2 {
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_general_list);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // If loading fails, the stack trace is printed and no adapter is attached, so adapter
@@ -126,7 +125,7 @@ public class AchievementsActivity extends l_2 {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fab.b();
+                fab.hide();
                 //Dialog to add new entry
                 showEditDialog(0,0);
             }
@@ -146,6 +145,7 @@ public class AchievementsActivity extends l_2 {
      */
     public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapter.ItemViewHolder>{
         public ArrayList<Achievement> items;
+        public AchievementsActivity activity = AchievementsActivity.this;
 
         public class ItemViewHolder extends RecyclerView.ViewHolder{
 
@@ -214,7 +214,7 @@ public class AchievementsActivity extends l_2 {
 
         if (mode == 1){
             mheadingTitle.setText(achievements.get(pos).title);
-            mheadingDescription.setText(achievements.get(pos).description);
+            mheadingDescription.setText(achievements.get(pos).details);
         }
         builder.setView(layout);
 

@@ -65,6 +65,7 @@ public class EducationActivity extends AppCompatActivity {
     public EducationAdapter educationAdapter;
 
     public ArrayList<Education> educations = null;
+    public int selectedIndex;
     public ResumeDatabaseHelper dbHelper;
 
     public View.OnClickListener saveClickListener;
@@ -100,7 +101,7 @@ public class EducationActivity extends AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.rv_general_list);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(recyclerLayoutManager);
 
         addFab = (FloatingActionButton) findViewById(R.id.fab);
@@ -421,6 +422,7 @@ public class EducationActivity extends AppCompatActivity {
     public class EducationAdapter extends RecyclerView.Adapter<EducationActivity.EducationAdapter.EducationViewHolder> {
 
         public List<Education> items = null;
+        public EducationActivity activity = EducationActivity.this;
 
         public EducationAdapter(ArrayList<Education> dataPack) {
             this.items = dataPack;

@@ -19,25 +19,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import model.Skill;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
 import app.database.ResumeDatabaseHelper;
+import app.listeners.SkillButtonClickListener;
+import app.listeners.SkillConfirmListener;
+import app.listeners.SkillDeleteListener;
+import app.listeners.SkillItemClickListener;
+import app.listeners.SkillNoOpListener;
+import app.listeners.SkillSaveListener;
+import app.listeners.SkillsDialogClickListener;
 import util.ViewHelper;
 
 /**
  * Lists the saved skills and lets the user add, edit and delete them. Every change goes to both
  * the in-memory list and the database.
  */
-public class SkillsActivity extends BaseActivity {
+public class SkillsActivity extends AppCompatActivity {
 
 	public ArrayList<Skill> skills = null;
 	public SkillsAdapter adapter;
@@ -62,14 +69,14 @@ public class SkillsActivity extends BaseActivity {
 		adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.admob_banner));
-		AdRequest.AdRequestBuilder requestBuilder = ViewHelper.attachAdView(adContainer, adView);
-		requestBuilder.params.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest.Builder requestBuilder = ViewHelper.attachAdView(adContainer, adView);
+		requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 		AdRequest adRequest = requestBuilder.build();
 
 		DisplayMetrics metrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 		// Ad width in dp, for example 1080 px at density 3.0 gives 360.
 		int adWidth = (int) (metrics.widthPixels / metrics.density);
-		AdSize adSize = AdSize.forWidth(SkillsActivity.this, adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SkillsActivity.this, adWidth);
 		adView.setAdSize(adSize);
 		adView.loadAd(adRequest);
 
@@ -85,7 +92,7 @@ public class SkillsActivity extends BaseActivity {
 		
 		//creating recyclerview
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this,
 				LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		try {
@@ -110,7 +117,7 @@ public class SkillsActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View view) {
-				fab.b();
+				fab.hide();
 				showSkillDialog(0, 0);
 			}
 		});
@@ -133,25 +140,17 @@ public class SkillsActivity extends BaseActivity {
 
 		// In edit mode, index must be a valid position in skills.
 		if (mode == 1) {
-			skill.setText(skills.get(index).name);
-			proficiency.setText(skills.get(index).level);
+			skill.setText(skills.get(index).title);
+			proficiency.setText(skills.get(index).details);
 
 		}
 		alertDialogBuilder.setView(rowList);
 		// This listener is left empty because the positive button's click handler is replaced
 		// after show(). That lets the dialog stay open on invalid input.
 		alertDialogBuilder.setPositiveButton(R.string.save,  
-				new DialogInterface.OnClickListener() {
-					 
-					public void onClick(DialogInterface dialog, int id) {
-					}
-				});
+				new SkillNoOpListener(SkillsActivity.this));
 		alertDialogBuilder.setNegativeButton(R.string.cancel, 
-				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {
-						dialog.cancel();
-					}
-				});
+				new SkillConfirmListener(SkillsActivity.this));
 		dialog = alertDialogBuilder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		// The dialog must be shown before getButton returns its buttons.
@@ -159,40 +158,7 @@ public class SkillsActivity extends BaseActivity {
 
 		Button SaveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-		dialogClickListener = new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				// An empty skill name keeps the dialog open with an error. The level may be empty.
-				if (skill.getText().toString().isEmpty()) {
-					skill.setError(context
-							.getString(R.string.skill_empty_msg));
-				} else {
-					skill.setError(null);
-					if (mode == 0) {
-						Skill certi = new Skill();
-						certi.name = skill.getText().toString();
-						certi.level = proficiency.getText()
-								.toString();
-						skills.add(certi);
-						skillDb.AddStudyDetails(certi);
-						// The new item is always last. For example, with 3 skills it becomes
-						// position 3.
-						adapter.notifyItemInserted(skills.size() - 1);
-						recyclerView.smoothScrollToPosition(skills.size() - 1);
-					} else {
-						skills.get(index).name = skill
-								.getText().toString();
-						skills.get(index).level = proficiency.getText()
-								.toString();
-						adapter.notifyItemChanged(index);
-						// Edits change the Skill object in place, so the row is refreshed and then
-						// the same object is written back.
-						skillDb.updateSkill(skills.get(index));
-					}
-					dialog.dismiss();
-				}
-			}
-		};
+		dialogClickListener = new SkillSaveListener(SkillsActivity.this, skill, proficiency, mode, index);
 		SaveButton.setOnClickListener(dialogClickListener);
 	}
 
@@ -220,6 +186,7 @@ public class SkillsActivity extends BaseActivity {
 			RecyclerView.Adapter<SkillsAdapter.SkillViewHolder> {
 
 		public ArrayList<Skill> items;
+		public SkillsActivity activity = SkillsActivity.this;
 
 		// 定义了一个内部类，继承自RecyclerView.ViewHolder
 		public class SkillViewHolder extends RecyclerView.ViewHolder {
@@ -260,27 +227,10 @@ public class SkillsActivity extends BaseActivity {
 		public void onBindViewHolder(SkillViewHolder holder, final int position) {
 			holder.editButton.setTag(position);
 			holder.deleteButton.setTag(position);
-			holder.titleText.setText(items.get(position).name);
+			holder.titleText.setText(items.get(position).title);
 
-			holder.editButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// The tag holds the position the row had when it was last bound.
-					selectedIndex = (int) v.getTag();
-					showSkillDialog(1,selectedIndex);
-					 // Reattaches the same validating listener that showSkillDialog already set.
-					 dialog.getButton(dialog.BUTTON_POSITIVE).setOnClickListener(dialogClickListener);
-					 
-				}
-			});
-
-			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View view) {
-					selectedIndex = (int) view.getTag();
-					showDeleteConfirmation();
-				}
-			});
+			holder.editButton.setOnClickListener(new SkillItemClickListener(this));
+			holder.deleteButton.setOnClickListener(new SkillButtonClickListener(this));
 		}
 
 	}
@@ -289,27 +239,8 @@ public class SkillsActivity extends BaseActivity {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 				SkillsActivity.this);
 		alertDialogBuilder.setMessage(R.string.delete_msg).setPositiveButton(
-				R.string.ok, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {
-						// The id is read before removal because remove shifts later items down by
-						// one.
-						skillDb.DeleteSkill(skills.get(selectedIndex).id);
-						skills.remove(selectedIndex);
-						adapter.notifyItemRemoved(selectedIndex);
-						// When the last skill is gone the list is hidden, as on startup.
-						if (skills.size() == 0) {
-							adapter.notifyDataSetChanged();
-							recyclerView.setVisibility(View.GONE);
-						}
-						dialog.cancel();
-					}
-				});
-		alertDialogBuilder.setNegativeButton(R.string.cancel,
-				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {
-						dialog.cancel();
-					}
-				});
+				R.string.ok, new SkillDeleteListener(SkillsActivity.this));
+		alertDialogBuilder.setNegativeButton(R.string.cancel, new SkillsDialogClickListener(SkillsActivity.this));
 		alertDialogBuilder.show();
 	}
 

@@ -26,18 +26,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import model.WorkExperience;
 
-import c.l_2;
-
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -51,13 +51,13 @@ import app.listeners.WorkExpItemClickListener;
 
 import util.ViewHelper;
 
-public class WorkExpActivity extends l_2 {
+public class WorkExpActivity extends AppCompatActivity {
     public int currentIndex;
     public RecyclerView recyclerView;
     public Context context;
     public ExperienceAdapter adapter;
     public FloatingActionButton addButton;
-    public g_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public AlertDialog dialog;
     public View.OnClickListener saveClickListener;
@@ -71,31 +71,31 @@ public class WorkExpActivity extends l_2 {
         setContentView(R.layout.activity_general);
 
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        e_2.a_2 requestBuilder = ViewHelper.addAdView(adContainer, adView);
-        requestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 request = requestBuilder.a();
+        AdRequest.Builder requestBuilder = ViewHelper.addAdView(adContainer, adView);
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = requestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = ViewHelper.displayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
 
         context = this;
-        u().d(true);
-        u().c(true);
-        u().a(context.getString(R.string.work_experience));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(context.getString(R.string.work_experience));
         dbHelper = new ResumeDatabaseHelper(this);
         months = getResources().getStringArray(R.array.months);
         items = new ArrayList<>();
         recyclerView = findViewById(R.id.rv_general_list);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         addButton = findViewById(R.id.fab);
         try {
             items.addAll(dbHelper.getWorkExperiences());
@@ -112,7 +112,7 @@ public class WorkExpActivity extends l_2 {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addButton.b();
+                addButton.hide();
                 showWorkDialog(0, 0, WorkExpActivity.this);
             }
         });
@@ -171,7 +171,7 @@ public class WorkExpActivity extends l_2 {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                checker.setColorFilter(u.a_2.a(WorkExpActivity.this,
+                checker.setColorFilter(ContextCompat.getColor(WorkExpActivity.this,
                         charSequence.length() == 0 ? R.color.unchecked_field : R.color.checked_field));
             }
 
@@ -181,12 +181,12 @@ public class WorkExpActivity extends l_2 {
         });
 
         if (itemMode == 1) {
-            companyname.setText(items.get(position).a);
-            jobtitle.setText(items.get(position).e);
-            jobdescription.setText(items.get(position).d);
-            fromyear.setText(items.get(position).b);
-            toyear.setText(items.get(position).h);
-            if (items.get(position).g == 1) {
+            companyname.setText(items.get(position).companyName);
+            jobtitle.setText(items.get(position).jobTitle);
+            jobdescription.setText(items.get(position).jobDescription);
+            fromyear.setText(items.get(position).fromYear);
+            toyear.setText(items.get(position).toYear);
+            if (items.get(position).stillFlag == 1) {
                 stillflag.setChecked(true);
                 toyear.setEnabled(false);
                 toyear.setClickable(false);
@@ -281,7 +281,7 @@ public class WorkExpActivity extends l_2 {
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                addButton.e();
+                addButton.show();
                 dialog.dismiss();
             }
         });
@@ -297,55 +297,55 @@ public class WorkExpActivity extends l_2 {
         saveClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addButton.e();
-                addButton.e();
+                addButton.show();
+                addButton.show();
                 if (ViewHelper.textLength(finalJobtitle) > 0) {
                     WorkExperience experience = new WorkExperience();
-                    experience.a = ViewHelper.textOf(finalCompanyname);
-                    experience.e = ViewHelper.textOf(finalJobtitle);
-                    experience.d = ViewHelper.textOf(finalJobdescription);
-                    experience.b = ViewHelper.textOf(finalFromyear);
+                    experience.companyName = ViewHelper.textOf(finalCompanyname);
+                    experience.jobTitle = ViewHelper.textOf(finalJobtitle);
+                    experience.jobDescription = ViewHelper.textOf(finalJobdescription);
+                    experience.fromYear = ViewHelper.textOf(finalFromyear);
                     if (finalStillflag.isChecked()) {
-                        experience.h = "";
-                        experience.g = 1;
+                        experience.toYear = "";
+                        experience.stillFlag = 1;
                     } else {
-                        experience.h = ViewHelper.textOf(finalToyear);
-                        experience.g = 0;
+                        experience.toYear = ViewHelper.textOf(finalToyear);
+                        experience.stillFlag = 0;
                     }
                     if (itemMode == 0) {
                         if (items.size() == 0) {
-                            experience.f = 1;
+                            experience.id = 1;
                         } else {
-                            experience.f = items.get(items.size() - 1).f + 1;
+                            experience.id = items.get(items.size() - 1).id + 1;
                         }
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("user_id", ResumeUtils.selectedProfileId);
-                        values.put("companyname", experience.a);
-                        values.put("jobtitle", experience.e);
-                        values.put("jobdescription", experience.d);
-                        values.put("stillflag", experience.g);
-                        values.put("fromyear", experience.b);
-                        values.put("toyear", experience.h);
+                        values.put("companyname", experience.companyName);
+                        values.put("jobtitle", experience.jobTitle);
+                        values.put("jobdescription", experience.jobDescription);
+                        values.put("stillflag", experience.stillFlag);
+                        values.put("fromyear", experience.fromYear);
+                        values.put("toyear", experience.toYear);
                         long id = db.insert("workexperience", null, values);
                         db.close();
                         if (id != -1) {
-                            experience.c = id;
+                            experience.id = id;
                             items.add(experience);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        experience.c = items.get(position).c;
+                        experience.id = items.get(position).id;
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("user_id", ResumeUtils.selectedProfileId);
-                        values.put("companyname", experience.a);
-                        values.put("jobtitle", experience.e);
-                        values.put("jobdescription", experience.d);
-                        values.put("stillflag", experience.g);
-                        values.put("fromyear", experience.b);
-                        values.put("toyear", experience.h);
-                        db.update("workexperience", values, "id = ?", new String[]{String.valueOf(experience.c)});
+                        values.put("companyname", experience.companyName);
+                        values.put("jobtitle", experience.jobTitle);
+                        values.put("jobdescription", experience.jobDescription);
+                        values.put("stillflag", experience.stillFlag);
+                        values.put("fromyear", experience.fromYear);
+                        values.put("toyear", experience.toYear);
+                        db.update("workexperience", values, "id = ?", new String[]{String.valueOf(experience.id)});
                         db.close();
                         items.set(position, experience);
                     }
@@ -363,6 +363,7 @@ public class WorkExpActivity extends l_2 {
 
     public class ExperienceAdapter extends RecyclerView.Adapter {
         public ArrayList<WorkExperience> items;
+        public WorkExpActivity activity = WorkExpActivity.this;
 
         public ExperienceAdapter(ArrayList<WorkExperience> items) {
             this.items = items;
@@ -378,39 +379,39 @@ public class WorkExpActivity extends l_2 {
             ExperienceViewHolder experienceHolder = (ExperienceViewHolder) holder;
             experienceHolder.editView.setTag(position);
             experienceHolder.deleteView.setTag(position);
-            experienceHolder.titleView.setText(items.get(position).e);
-            if (!items.get(position).a.equals("")) {
-                experienceHolder.subtitleView.setText(items.get(position).a);
+            experienceHolder.titleView.setText(items.get(position).jobTitle);
+            if (!items.get(position).companyName.equals("")) {
+                experienceHolder.subtitleView.setText(items.get(position).companyName);
             } else {
                 experienceHolder.subtitleView.setVisibility(View.GONE);
             }
-            if (items.get(position).g == 1) {
-                if (items.get(position).b.length() == 0) {
+            if (items.get(position).stillFlag == 1) {
+                if (items.get(position).fromYear.length() == 0) {
                     experienceHolder.dateView.setVisibility(View.GONE);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     ViewHelper.appendString(context, R.string.from, builder, " ");
-                    builder.append(items.get(position).b).append(" ")
+                    builder.append(items.get(position).fromYear).append(" ")
                             .append(context.getString(R.string.present));
                     experienceHolder.dateView.setText(builder.toString());
                 }
             } else {
-                if (items.get(position).b.length() != 0 && items.get(position).h.length() == 0) {
+                if (items.get(position).fromYear.length() != 0 && items.get(position).toYear.length() == 0) {
                     StringBuilder builder = new StringBuilder();
                     ViewHelper.appendString(context, R.string.from, builder, " ");
-                    experienceHolder.dateView.setText(builder.append(items.get(position).b).toString());
-                } else if (items.get(position).b.length() == 0 && items.get(position).h.length() != 0) {
+                    experienceHolder.dateView.setText(builder.append(items.get(position).fromYear).toString());
+                } else if (items.get(position).fromYear.length() == 0 && items.get(position).toYear.length() != 0) {
                     StringBuilder builder = new StringBuilder();
                     ViewHelper.appendString(context, R.string.to, builder, " ");
-                    experienceHolder.dateView.setText(builder.append(items.get(position).h).toString());
-                } else if (items.get(position).b.length() == 0 || items.get(position).h.length() == 0) {
+                    experienceHolder.dateView.setText(builder.append(items.get(position).toYear).toString());
+                } else if (items.get(position).fromYear.length() == 0 || items.get(position).toYear.length() == 0) {
                     experienceHolder.dateView.setVisibility(View.GONE);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     ViewHelper.appendString(context, R.string.from, builder, " ");
-                    builder.append(items.get(position).b).append(" ");
+                    builder.append(items.get(position).fromYear).append(" ");
                     ViewHelper.appendString(context, R.string.to, builder, " ");
-                    experienceHolder.dateView.setText(builder.append(items.get(position).h).toString());
+                    experienceHolder.dateView.setText(builder.append(items.get(position).toYear).toString());
                 }
             }
             experienceHolder.editView.setOnClickListener(new WorkExpItemClickListener(this));
