@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.talbebex.makemyresume.ProfileListActivity;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Loads another ad through the adapter each time one is closed.

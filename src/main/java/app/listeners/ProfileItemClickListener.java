@@ -28,11 +28,11 @@ public class ProfileItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.activity, UserProfileActivity.class);
         Bundle b = new Bundle();
         b.putString("profilename", adapter.profiles.get(pos).name);
-        b.putString("profileImg",adapter.profiles.get(pos).image);
+        b.putString("profileImg",adapter.profiles.get(pos).picture);
         intent.putExtras(b);
 
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        adapter.activity.appHelper.a(1);
+        adapter.activity.appHelper.setTabNo(1);
         if (currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP){
             ActivityOptions options = ActivityOptions
                     .makeSceneTransitionAnimation(adapter.activity, holder.profilePic, "profilePic");
@@ -41,8 +41,8 @@ public class ProfileItemClickListener implements View.OnClickListener {
             adapter.activity.startActivity(intent);
         }
 
-        if(adapter.interstitialAd != null && adapter.interstitialAd.a()){
-            adapter.interstitialAd.a.c();
+        if(adapter.interstitialAd != null && adapter.interstitialAd.isLoaded()){
+            adapter.interstitialAd.show();
         }
     }
 }

@@ -56,10 +56,10 @@ public class ProfileItemMenuListener implements View.OnClickListener {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(final MenuItem item) {
                 if (item.getItemId() == R.id.view) {
-                    // The selection is published through AppConstants before UserProfileActivity
+                    // The selection is published through ResumeUtils before UserProfileActivity
                     // starts, so screens opened from there can read the chosen id and name.
-                    AppConstants.selectedProfileId = adapter.profiles.get(adapter.activity.selectedIndex).id;
-                    AppConstants.selectedProfileName = adapter.profiles.get(adapter.activity.selectedIndex).name;
+                    ResumeUtils.selectedProfileId = adapter.profiles.get(adapter.activity.selectedIndex).id;
+                    ResumeUtils.selectedProfileName = adapter.profiles.get(adapter.activity.selectedIndex).name;
                     Intent i = new Intent(adapter.activity, UserProfileActivity.class);
                     Bundle bundle = new Bundle();
                     // The name is also passed as the "profilename" extra.
@@ -86,7 +86,7 @@ public class ProfileItemMenuListener implements View.OnClickListener {
                                     // selectedIndex is read again when the user confirms, this
                                     // time from activity.profiles. It must still point at the same
                                     // row as when the menu was opened.
-                                    AppConstants.selectedProfileId = adapter.activity.profiles.get(adapter.activity.selectedIndex).id;
+                                    ResumeUtils.selectedProfileId = adapter.activity.profiles.get(adapter.activity.selectedIndex).id;
                                     final ResumeDatabaseHelper dbHelper = adapter.activity.dbHelper;
                                     // in this part we delete the database records
                                     long id = adapter.activity.profiles.get(adapter.activity.selectedIndex).id;
@@ -106,7 +106,7 @@ public class ProfileItemMenuListener implements View.OnClickListener {
                                     db.delete("careerobjective", "user_id = ?",
                                             new String[]{String.valueOf(id)});
                                     // Delete from the table declaration
-                                    db.delete("declaration", "id = ?",
+                                    db.delete("declaration", "user_id = ?",
                                             new String[]{String.valueOf(id)});
                                     // Delete from the table education
                                     List<Education> educations = new ArrayList<Education>(dbHelper.getEducation());

@@ -2,13 +2,13 @@ package app.listeners;
 
 import com.talbebex.makemyresume.ProfileListActivity;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ProfileListAdCallback extends c_2 {
+public class ProfileListAdCallback extends AdListener {
     public ProfileListAdCallback(ProfileListActivity profileListActivity) {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

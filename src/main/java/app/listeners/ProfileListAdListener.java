@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.talbebex.makemyresume.ProfileListActivity;
 import com.talbebex.makemyresume.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import l1.j_2;
-
-public class ProfileListAdListener implements j_2.a_2 {
+public class ProfileListAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final ProfileListActivity activity;
 
@@ -17,7 +16,7 @@ public class ProfileListAdListener implements j_2.a_2 {
     }
 
     @Override
-    public void a(j_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         if (activity.isNetworkAvailable()) {
             activity.adContainer.setVisibility(View.VISIBLE);
             UnifiedNativeAdView adView =

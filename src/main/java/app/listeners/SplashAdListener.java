@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.talbebex.makemyresume.SplashActivity;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SplashAdListener extends c_2 {
+public class SplashAdListener extends AdListener {
     public final SplashActivity activity;
 
     public SplashAdListener(SplashActivity splashActivity) {
@@ -14,22 +14,22 @@ public class SplashAdListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SplashActivity.requestInterstitialAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         Log.e("", "onAdFailedToLoad: "+i);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

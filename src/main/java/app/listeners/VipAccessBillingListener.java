@@ -4,13 +4,13 @@ import com.talbebex.makemyresume.VipAccessActivty;
 
 import java.util.List;
 
-import v0.h_2;
-import v0.i_2;
-import v0.o_2;
-import v0.p_2;
-import v0.q_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
-public class VipAccessBillingListener implements h_2 {
+public class VipAccessBillingListener implements BillingClientStateListener {
     public final VipAccessActivty activity;
 
     public VipAccessBillingListener(VipAccessActivty vipAccessActivty) {
@@ -18,31 +18,31 @@ public class VipAccessBillingListener implements h_2 {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         VipAccessActivty.connectBilling(activity);
     }
 
     @Override
-    public void a(i_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
 
-        activity.billingListener = p_2.a();
-        activity.billingListener.a(activity.productIds);
-        activity.billingListener.a = "inapp";
+        activity.billingListener = SkuDetailsParams.newBuilder();
+        activity.billingListener.setSkusList(activity.productIds);
+        activity.billingListener.setType("inapp");
         activity.queryPurchases();
 
-        activity.billingClient.a(activity.billingListener.a(),
-                new q_2() {
+        activity.billingClient.querySkuDetailsAsync(activity.billingListener.build(),
+                new SkuDetailsResponseListener() {
                     @Override
-                    public void a(i_2 billingResult, List<o_2> list) {
-                        if(billingResult.a == 0){
+                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+                        if(billingResult.getResponseCode() == 0){
                             if(list != null){
-                                for (o_2 purchase : list) {
-                                    activity.currency = purchase.d();
-                                    String id = purchase.e();
-                                    String description = purchase.b();
-                                    String original_json = purchase.a();
+                                for (SkuDetails purchase : list) {
+                                    activity.currency = purchase.getPriceCurrencyCode();
+                                    String id = purchase.getSku();
+                                    String description = purchase.getDescription();
+                                    String original_json = purchase.getOriginalJson();
                                     if ("vip_access".equals(id)) {
-                                        activity.amount = purchase.c()/10000;
+                                        activity.amount = purchase.getPriceAmountMicros()/10000;
                                         activity.description = description;
                                     }
                                 }

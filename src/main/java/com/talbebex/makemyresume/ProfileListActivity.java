@@ -16,7 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,45 +30,31 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k_2;
-import c.l_2;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h2.d2_2;
-import h2.m2_2;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.ra;
-import h2.x4;
-import h2.zg2;
-
-import j1.d_2;
-import j1.e_2;
-import j1.p_2;
-import j1.q_2;
-
 import java.io.File;
 import java.util.ArrayList;
-
-import l1.c_2;
-import l1.j_2;
-
-import r0.v_2;
 
 import model.ContactInfo;
 
 import app.database.CancelDialogListener;
-import database.PermissionSettingsListener;
+import app.database.SettingsDialogListener;
 import app.database.ResumeDatabaseHelper;
 
 import app.listeners.AppPreferences;
@@ -85,7 +71,7 @@ import util.ViewHelper;
  * Lists the saved resume profiles and lets the user create or rename them. It also shows a native
  * ad and asks for storage access.
  */
-public class ProfileListActivity extends l_2 implements View.OnClickListener {
+public class ProfileListActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ArrayList<ContactInfo> profiles;
     public ResumeDatabaseHelper dbHelper;
@@ -114,29 +100,30 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
     /**
      * Binds each ContactInfo to a row showing its name, a valid email, the phone and the photo.
      */
-    public class ProfileAdapter extends RecyclerView.f_2 {
+    public class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final ProfileListActivity activity = ProfileListActivity.this;
         public ArrayList<ContactInfo> profiles;
-        public j1.j_2 interstitialAd;
+        public InterstitialAd interstitialAd;
 
         public ProfileAdapter(ArrayList<ContactInfo> profile) {
             this.profiles = profile;
         }
 
         @Override
-        public RecyclerView.c0_2 b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
             return new ProfileViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_profile_list, viewGroup, false));
         }
 
         @Override
-        public void b(RecyclerView.c0_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
 
             // admob full interstitail ad
-            interstitialAd = new j1.j_2(getApplication());
-            interstitialAd.a(getString(R.string.admob_interstial_full));
-            interstitialAd.a(new ProfileAdListener(this));
+            interstitialAd = new InterstitialAd(getApplication());
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstial_full));
+            interstitialAd.setAdListener(new ProfileAdListener(this));
             loadAd();
 
             // The row position is stored as a tag on both clickable layouts, so their listeners
@@ -161,11 +148,11 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
                 holder.phoneView.setText(profiles.get(position).phone);
             }
 
-            if (!profiles.get(position).photoPath.equals("")) {
+            if (!profiles.get(position).picture.equals("")) {
                 holder.phoneView.setVisibility(View.VISIBLE);
                 // decodeFile returns null when the file is missing or cannot be decoded, so a
                 // stored path that no longer points to an image falls back to the default picture.
-                Bitmap bitmap = BitmapFactory.decodeFile(profiles.get(position).photoPath);
+                Bitmap bitmap = BitmapFactory.decodeFile(profiles.get(position).picture);
                 if (bitmap != null) {
                     holder.profilePic.setImageBitmap(bitmap);
                 } else {
@@ -187,20 +174,20 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
 
         public final void loadAd() {
 
-            j1.j_2 mInterstitialAd = interstitialAd;
-            e_2 adRequest = new e_2.a_2().a();
-            mInterstitialAd.a.a(adRequest.a);
+            InterstitialAd mInterstitialAd = interstitialAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(adRequest);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return profiles.size();
         }
 
         /**
          * Looks up the row views once per holder so binding does not search the layout again.
          */
-        public class ProfileViewHolder extends RecyclerView.c0_2 {
+        public class ProfileViewHolder extends RecyclerView.ViewHolder {
 
             public TextView nameView, emailView, phoneView;
             public RelativeLayout menuLayout;
@@ -235,38 +222,38 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
 
         String adUnitId = getString(R.string.small_native_admob);
 
-        v_2.a((Object) this, (Object) "context cannot be null");
-        zg2 adLoaderBuilder = og2.j.b.a(this, adUnitId, new ra());
+        java.util.Objects.requireNonNull(this, "context cannot be null");
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adUnitId);
 
         ProfileListAdListener nativeAdListener = new ProfileListAdListener(this);
         try {
-            adLoaderBuilder.a(new x4(nativeAdListener));
-        } catch (RemoteException remoteException) {
-            v_2.d("Failed to add google native ad listener", remoteException);
+            adLoaderBuilder.forUnifiedNativeAd(nativeAdListener);
+        } catch (RuntimeException remoteException) {
+            Log.w("Ads", "Failed to add google native ad listener", remoteException);
         }
-        q_2 videoOptions = ViewHelper.createAdRequest();
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = optionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.createAdRequest();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
-            adLoaderBuilder.a(new d2_2(nativeAdOptions));
-        } catch (RemoteException remoteException) {
-            v_2.d("Failed to specify native ad options", remoteException);
+            adLoaderBuilder.withNativeAdOptions(nativeAdOptions);
+        } catch (RuntimeException remoteException) {
+            Log.w("Ads", "Failed to specify native ad options", remoteException);
         }
         ProfileListAdCallback adCallback = new ProfileListAdCallback(this);
         try {
-            adLoaderBuilder.b(new pf2(adCallback));
-        } catch (RemoteException remoteException) {
-            v_2.d("Failed to set AdListener.", remoteException);
+            adLoaderBuilder.withAdListener(adCallback);
+        } catch (RuntimeException remoteException) {
+            Log.w("Ads", "Failed to set AdListener.", remoteException);
         }
-        d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new d_2(this, adLoaderBuilder.v0());
-        } catch (RemoteException remoteException) {
-            v_2.c("Failed to build AdLoader.", remoteException);
+            adLoader = adLoaderBuilder.build();
+        } catch (RuntimeException remoteException) {
+            Log.e("Ads", "Failed to build AdLoader.", remoteException);
             adLoader = null;
         }
-        adLoader.a(new e_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         final SharedPreferences prefs = getSharedPreferences(getPackageName(),
                 Context.MODE_PRIVATE);
@@ -277,7 +264,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
             // The rationale flag is read before requestPermissions is called, so it reflects the
             // state left by the previous request.
             final boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (u.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Both read and write storage are requested under request code 200, though only
                 // the read permission is checked.
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
@@ -285,14 +272,13 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
                 // and after the user chose not to be asked again. The stored count above zero is
                 // what tells these apart, so the settings dialog appears only in the second case.
                 if (!showRationale && prefs.getInt("TAG_APP_PERMISSION_COUNT", 0) > 0) {
-                    k_2.a_2 builder = new k_2.a_2(this);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     String message = getString(R.string.save_resume_permission);
-                    AlertController.b_2 params = builder.a;
-                    params.h = message;
-                    params.r = false;
-                    builder.b(getString(R.string.yes_take_me_there), new PermissionSettingsListener(this));
-                    builder.a(getString(R.string.no), new CancelDialogListener());
-                    builder.a().show();
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(getString(R.string.yes_take_me_there), new SettingsDialogListener(this));
+                    builder.setNegativeButton(getString(R.string.no), new CancelDialogListener());
+                    builder.create().show();
                 }
             }
         }
@@ -304,7 +290,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
         // it skips a full relayout.
         recyclerView.setHasFixedSize(true);
         // Orientation 1 is vertical, and false means items are not laid out in reverse.
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(llm);
 
         noteView = (TextView) findViewById(R.id.tv_note);
@@ -348,7 +334,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
                                         SQLiteDatabase db = dbHelper.getWritableDatabase();
                                         ContentValues values = new ContentValues();
                                         values.put("name", nameInput.getText().toString());
-                                        values.put("created_at", dbHelper.getDateTime());
+                                        values.put("created_at", dbHelper.getCurrentTimestamp());
                                         // insert returns -1 when the row could not be written, and
                                         // that value is stored as the selected id unchanged.
                                         long profileId = db.insert("users", null, values);
@@ -372,7 +358,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
                                             recyclerView.setVisibility(View.GONE);
                                         }
                                         // notify the adapter's observers that the data changed
-                                        adapter.a.a();
+                                        adapter.notifyDataSetChanged();
                                     } else {
                                         Toast.makeText(ProfileListActivity.this, R.string.name_already_exist, Toast.LENGTH_SHORT).show();
                                     }
@@ -468,10 +454,10 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
                                 ContentValues values = new ContentValues();
                                 values.put("name", newName);
                                 // Renaming also overwrites created_at with the current time.
-                                values.put("created_at", dbHelper.getDateTime());
+                                values.put("created_at", dbHelper.getCurrentTimestamp());
                                 long updated = db.update("users", values, "id = ?", new String[]{String.valueOf(profileId)});
                                 db.close();
-                                ResumeUtils.selectedProfileId = updated;
+                                ResumeUtils.selectedProfileId = profileId;
 
                                 // rename resume files too
                                 File currentFile = new File(String.valueOf(Environment.getExternalStorageDirectory()) +
@@ -581,12 +567,12 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
         return activeInfo != null && activeInfo.isConnectedOrConnecting();
     }
 
-    public final void populateAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        p_2 vc = nativeAd.h();
-        vc.a(new p_2.a_2() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
 
             }
         });
@@ -595,7 +581,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
         android.widget.ImageView mainImageView = (android.widget.ImageView) adView.findViewById(R.id.ad_image);
 
         // video ads are shown in the media view, others in the image view
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(android.view.View.GONE);
         } else {
@@ -604,35 +590,35 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
 
             // This takes the first entry of the ad's image list, so the list must hold at least
             // one image when the ad is not shown in the media view.
-            mainImageView.setImageDrawable(((m2_2) ((m4) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         ViewHelper.setClickableViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
         ((Button) ViewHelper.populateCallToAction(nativeAd,
                 (TextView) ViewHelper.populateBody(nativeAd,
                 (TextView) ViewHelper.findFirstView(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
-                .setText(nativeAd.c());
+                .setText(nativeAd.getCallToAction());
 
-        m4 adData = (m4) nativeAd;
-        if (adData.c == null) {
+        UnifiedNativeAd adData = nativeAd;
+        if (adData.getIcon() == null) {
             adView.getIconView().setVisibility(android.view.View.GONE);
         } else {
-            ViewHelper.populateIcon((android.widget.ImageView) adView.getIconView(), adData.c.b, adView, 0);
+            ViewHelper.populateIcon((android.widget.ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(android.view.View.GONE);
         } else {
-            ((TextView) ViewHelper.findViewAt(adView, 0)).setText(nativeAd.e());
+            ((TextView) ViewHelper.findViewAt(adView, 0)).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(android.view.View.GONE);
         } else {
-            ((TextView) ViewHelper.findStoreView(adView, 0)).setText(nativeAd.g());
+            ((TextView) ViewHelper.findStoreView(adView, 0)).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // INVISIBLE rather than GONE keeps the space of the rating and advertiser views in the
             // layout, while the missing icon, price and store collapse.
             adView.getStarRatingView().setVisibility(android.widget.ImageView.INVISIBLE);
@@ -640,7 +626,7 @@ public class ProfileListActivity extends l_2 implements View.OnClickListener {
             ViewHelper.populateStarRating(nativeAd, (android.widget.RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(android.widget.ImageView.INVISIBLE);
         } else {
             ViewHelper.populateAdvertiser(nativeAd, (android.widget.TextView) adView.getAdvertiserView(), adView, 0);

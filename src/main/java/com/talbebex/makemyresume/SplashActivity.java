@@ -11,20 +11,18 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import compat.BaseActivity;
-import compat.ThemedAlertDialog;
-
-import ads.AdRequest;
-import ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.List;
 
-import billing.BillingClient;
-import billing.BillingResult;
-import billing.PurchaseListener;
-import billing.PurchaseRecord;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import font.NetworkUtils;
 import app.listeners.SplashAdListener;
@@ -35,7 +33,7 @@ import tasks.GmTask;
  * Launch screen. It loads an interstitial, runs a one-time task and sets up billing. After a delay
  * it either moves on or asks the user to retry the connection.
  */
-public class SplashActivity extends BaseActivity  implements PurchaseListener {
+public class SplashActivity extends AppCompatActivity  implements PurchasesUpdatedListener {
 	
 	public int initState = 0;
 	public static SharedPreferences prefs;
@@ -44,7 +42,7 @@ public class SplashActivity extends BaseActivity  implements PurchaseListener {
 
 	public InterstitialAd interstitialAd;
 	public static void requestInterstitialAd(SplashActivity splashActivity) {
-		AdRequest.AdRequestBuilder requestBuilder = new AdRequest.AdRequestBuilder();
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
 		splashActivity.interstitialAd.loadAd(requestBuilder.build());
 	}
 	public Activity activity;
@@ -89,10 +87,10 @@ public class SplashActivity extends BaseActivity  implements PurchaseListener {
 				}
 			}
 		activity=this;
-		BillingClient.BillingClientBuilder builder = BillingClient.newBuilder(activity);
-		builder.enabled=true;
-		// Purchase results arrive in onPurchaseResult, which ignores them.
-		builder.listener=this;
+		BillingClient.Builder builder = BillingClient.newBuilder(activity);
+		builder.enablePendingPurchases();
+		// Purchase results arrive in onPurchasesUpdated, which ignores them.
+		builder.setListener(this);
 		builder.build();
 
 		if (!NetworkUtils.isConnected(activity)){
@@ -104,23 +102,20 @@ public class SplashActivity extends BaseActivity  implements PurchaseListener {
 
 				@Override
 				public void run() {
-					ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(SplashActivity.this);
-					AlertController.AlertParams params = builder.params;
-					params.h = "Make Sure Your Internet Connection";
-					params.r = true;
-					params.i = "Yes";
-					params.k = new DialogInterface.OnClickListener() {
+					AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+					builder.setMessage("Make Sure Your Internet Connection");
+					builder.setCancelable(true);
+					builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							recreate();
 						}
-					};
-					params.l = "No";
-					params.n = new DialogInterface.OnClickListener() {
+					});
+					builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							finish();
 						}
-					};
-					ThemedAlertDialog alert = builder.create();
+					});
+					AlertDialog alert = builder.create();
 					alert.show();
 
 
@@ -138,7 +133,7 @@ public class SplashActivity extends BaseActivity  implements PurchaseListener {
 					startActivity(intent);
 					finish();
 					if (interstitialAd != null && interstitialAd.isLoaded()) {
-						interstitialAd.delegate.show();
+						interstitialAd.show();
 					}
 				}
 
@@ -159,7 +154,7 @@ public class SplashActivity extends BaseActivity  implements PurchaseListener {
     }
 
 	@Override
-	public void onPurchaseResult(BillingResult paramGBillingResult, List<PurchaseRecord> paramList) {
+	public void onPurchasesUpdated(BillingResult paramGBillingResult, List<Purchase> paramList) {
 
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankYouActivty extends BaseActivity {
+public class ThankYouActivty extends AppCompatActivity {
     public ImageView okButton;
     @Override
     public void onCreate(Bundle savedInstanceState) {

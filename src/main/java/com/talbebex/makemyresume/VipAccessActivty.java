@@ -12,14 +12,21 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -29,21 +36,11 @@ import app.listeners.VipAccessBillingListener;
 
 import util.ViewHelper;
 
-import v0.d_2;
-import v0.f_2;
-import v0.g_2;
-import v0.i_2;
-import v0.j_2;
-import v0.k_2;
-import v0.m_2;
-import v0.n_2;
-import v0.p_2;
-
-public class VipAccessActivty extends l_2 implements n_2, PaymentResultListener {
+public class VipAccessActivty extends AppCompatActivity implements PurchasesUpdatedListener, PaymentResultListener {
 
     public Activity activity;
-    public v0.b_2 billingClient;
-    public p_2.b_2 billingListener;
+    public BillingClient billingClient;
+    public SkuDetailsParams.Builder billingListener;
     public String pendingAction = "", currency, description;
     public List<String> productIds;
     public SharedPreferences prefs;
@@ -71,10 +68,10 @@ public class VipAccessActivty extends l_2 implements n_2, PaymentResultListener 
         productIds = new ArrayList<>();
         productIds.add("vip_access");
 
-        v0.b_2.b_3 builder = v0.b_2.a(activity);
-        builder.d = true;
-        builder.e = this;
-        billingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(activity);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        billingClient = builder.build();
 
         connectBilling(this);
 
@@ -121,20 +118,20 @@ public class VipAccessActivty extends l_2 implements n_2, PaymentResultListener 
     }
 
     public static void connectBilling(final VipAccessActivty vipAccessActivty) {
-        vipAccessActivty.billingClient.a(new VipAccessBillingListener(vipAccessActivty));
+        vipAccessActivty.billingClient.startConnection(new VipAccessBillingListener(vipAccessActivty));
     }
 
     public boolean queryDone;
 
     public final void queryPurchases() {
         queryDone = false;
-        v0.b_2 client = billingClient;
-        m_2 historyListener = new m_2() {
+        BillingClient client = billingClient;
+        PurchaseHistoryResponseListener historyListener = new PurchaseHistoryResponseListener() {
             @Override
-            public void a(i_2 billingResult, List<v0.l_2> purchaseHistoryRecordList) {
-                if (billingResult.a == 0 && purchaseHistoryRecordList != null) {
-                    for (v0.l_2 purchaseHistoryRecord : purchaseHistoryRecordList) {
-                        if (purchaseHistoryRecord.c.optString("productId").equals("vip_access")) {
+            public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
+                if (billingResult.getResponseCode() == 0 && purchaseHistoryRecordList != null) {
+                    for (PurchaseHistoryRecord purchaseHistoryRecord : purchaseHistoryRecordList) {
+                        if (purchaseHistoryRecord.getProducts().contains("vip_access")) {
                             ResumeAccess.setAllAccess(activity, true);
                         }
                     }
@@ -143,23 +140,13 @@ public class VipAccessActivty extends l_2 implements n_2, PaymentResultListener 
             }
         };
 
-        // Query the in-app purchase history; report the failure directly when the client is not ready
-        d_2 clientImpl = (d_2) client;
-        i_2 result;
-        if (!clientImpl.a()) {
-            result = j_2.i;
-        } else {
-            if ((Future) clientImpl.a(new f_2(clientImpl, "inapp", historyListener), 30000L, new g_2(historyListener)) != null) {
-                return;
-            }
-            result = clientImpl.b();
-        }
-        historyListener.a(result, null);
+        // Query the in-app purchase history; the client reports the failure itself when it is not ready
+        client.queryPurchaseHistoryAsync("inapp", historyListener);
     }
 
     @Override
-    public void a(i_2 billingResult, List<k_2> purchases) {
-        final int responseCode = billingResult.a;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        final int responseCode = billingResult.getResponseCode();
         // 7: item already owned, 0: ok, 1: user canceled
         switch (responseCode) {
             case 7:

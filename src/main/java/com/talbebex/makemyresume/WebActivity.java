@@ -8,15 +8,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WebActivity extends l_2 {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
