@@ -1,8 +1,8 @@
 package app.shadow;
 
-import e.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class CardShadowBase extends c_2 {
+public class CardShadowBase extends DrawableWrapper {
      public float shadowSize;
      public float maxShadowSize;
      public float cornerRadius;

@@ -1,21 +1,24 @@
 package image.target;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
 
-import layout.ViewSize;
-import logging.ErrorLog;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 /**
  * Target bound to an ImageView. When the base class reports no size limit, it falls back to the
  * view's own max fields.
  */
-public class ImageViewTarget extends ViewTarget {
+public class ImageViewTarget extends ViewAware {
   @Override
-  public View getView() {
-    return (ImageView) super.getView();
+  public View getWrappedView() {
+    return (ImageView) super.getWrappedView();
   }
 
   public ImageViewTarget(ImageView view) {
@@ -35,7 +38,7 @@ public class ImageViewTarget extends ViewTarget {
       }
     }
     catch(Exception e) {
-      ErrorLog.log(e);
+      L.e(e);
       value = 0;
     }
 
@@ -43,12 +46,12 @@ public class ImageViewTarget extends ViewTarget {
   }
 
   @Override
-  public int getMaxHeight() {
-    int height = super.getMaxHeight();
+  public int getHeight() {
+    int height = super.getHeight();
     // Only a non-positive base value triggers the reflective read. If the view has been collected,
     // the base value is returned as is.
     if(height <= 0) {
-      ImageView view = (ImageView) this.viewReference.get();
+      ImageView view = (ImageView) this.viewRef.get();
       if(view != null) {
         height = ImageViewTarget.readIntField(view, "mMaxHeight");
       }
@@ -58,25 +61,35 @@ public class ImageViewTarget extends ViewTarget {
   }
 
   @Override
-  public ViewSize getSize() {
-    ImageView view = (ImageView) this.viewReference.get();
+  public ViewScaleType getScaleType() {
+    ImageView view = (ImageView) this.viewRef.get();
     if(view != null) {
-      return ViewSize.of(view);
+      return ViewScaleType.fromImageView(view);
     }
 
-    return super.getSize();
+    return super.getScaleType();
   }
 
   @Override
-  public int getMaxWidth() {
-    int width = super.getMaxWidth();
+  public int getWidth() {
+    int width = super.getWidth();
     if(width <= 0) {
-      ImageView view = (ImageView) this.viewReference.get();
+      ImageView view = (ImageView) this.viewRef.get();
       if(view != null) {
         width = ImageViewTarget.readIntField(view, "mMaxWidth");
       }
     }
 
     return width;
+  }
+
+  @Override
+  protected void setImageDrawableInto(Drawable drawable, View view) {
+    ((ImageView) view).setImageDrawable(drawable);
+  }
+
+  @Override
+  protected void setImageBitmapInto(Bitmap bitmap, View view) {
+    ((ImageView) view).setImageBitmap(bitmap);
   }
 }
