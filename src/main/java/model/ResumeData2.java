@@ -66,6 +66,10 @@ public class ResumeData2 {
         return contactInfo;
     }
 
+    public ContactInfo getPersonalDetail() {
+        return getPersonalInfo();
+    }
+
     public CareerObjective getCareerObjective() {
         return careerObjective;
     }

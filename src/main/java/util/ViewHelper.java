@@ -1,18 +1,26 @@
 package util;
 
 import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+
+import model.Education;
+import model.ResumeData2;
+import model.WorkExperience;
 
 /**
  * Small pieces that the screens and templates share: reading a field's text, building strings.
@@ -103,5 +111,406 @@ public class ViewHelper {
 
     public static AdRequest.Builder addAdView(ViewGroup container, AdView adView) {
         return attachAdView(container, adView);
+    }
+
+    // templates
+
+    /** The font file under the builder's folder in the assets. */
+    public static Typeface createTypeface(StringBuilder folder, String fileName, AssetManager assets) {
+        return Typeface.createFromAsset(assets, folder.append(fileName).toString());
+    }
+
+    public static Typeface loadTypeface(StringBuilder folder, String fileName, AssetManager assets) {
+        return createTypeface(folder, fileName, assets);
+    }
+
+    public static Typeface fontFromAssets(StringBuilder folder, String fileName, AssetManager assets) {
+        return createTypeface(folder, fileName, assets);
+    }
+
+    public static StringBuilder startBuilder(String text) {
+        return buildHeader(text);
+    }
+
+    public static StringBuilder pathBuilder(String text) {
+        return buildHeader(text);
+    }
+
+    public static StringBuilder joinBuilder(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static StringBuilder joinText(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static StringBuilder builderWith(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static StringBuilder builderWithSuffix(String first, String second) {
+        return concat(first, second);
+    }
+
+    public static void appendLabel(Context context, int stringRes, StringBuilder builder, String separator) {
+        appendString(context, stringRes, builder, separator);
+    }
+
+    /** Gives the text view its gravity and returns new params of the given size for it. */
+    public static LinearLayout.LayoutParams createTextParams(TextView textView, int gravity, int width, int height) {
+        textView.setGravity(gravity);
+        return new LinearLayout.LayoutParams(width, height);
+    }
+
+    public static LinearLayout.LayoutParams createGravityParams(TextView textView, int gravity, int width, int height) {
+        return createTextParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createParams(TextView textView, int gravity, int width, int height) {
+        return createTextParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams gravityParams(TextView textView, int gravity, int width, int height) {
+        return createTextParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams layoutParams(TextView textView, int gravity, int width, int height) {
+        return createTextParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams textParams(TextView textView, int gravity, int width, int height) {
+        return createTextParams(textView, gravity, width, height);
+    }
+
+    /** As createTextParams, and sets the params on the text view. */
+    public static LinearLayout.LayoutParams setGravityParams(TextView textView, int gravity, int width, int height) {
+        LinearLayout.LayoutParams params = createTextParams(textView, gravity, width, height);
+        textView.setLayoutParams(params);
+        return params;
+    }
+
+    public static LinearLayout.LayoutParams applyGravityParams(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams applyTextParams(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams configureView(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams setGravityAndSize(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams setTextParams(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams setViewParams(TextView textView, int gravity, int width, int height) {
+        return setGravityParams(textView, gravity, width, height);
+    }
+
+    /** Lays the text view out as setGravityParams does and returns a new builder for its text. */
+    public static StringBuilder prepareBuilder(TextView textView, int gravity, int width, int height) {
+        setGravityParams(textView, gravity, width, height);
+        return new StringBuilder();
+    }
+
+    public static StringBuilder createBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder gravityBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder newBuilderForView(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder newBuilderWithParams(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder paramsWithBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder styledBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder applyTextParamsWithBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder createGravityBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    public static StringBuilder gravityParamsBuilder(TextView textView, int gravity, int width, int height) {
+        return prepareBuilder(textView, gravity, width, height);
+    }
+
+    /** Sets the layout's orientation and returns new params of the given size for it. */
+    public static LinearLayout.LayoutParams createLayoutParams(LinearLayout layout, int orientation, int width, int height) {
+        layout.setOrientation(orientation);
+        return new LinearLayout.LayoutParams(width, height);
+    }
+
+    public static LinearLayout.LayoutParams createOrientedParams(LinearLayout layout, int orientation, int width, int height) {
+        return createLayoutParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createParams(LinearLayout layout, int orientation, int width, int height) {
+        return createLayoutParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams layoutParams(LinearLayout layout, int orientation, int width, int height) {
+        return createLayoutParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams orientationParams(LinearLayout layout, int orientation, int width, int height) {
+        return createLayoutParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams orientedParams(LinearLayout layout, int orientation, int width, int height) {
+        return createLayoutParams(layout, orientation, width, height);
+    }
+
+    /** Fills the layout with the colour and returns new params of the given size for it. */
+    public static LinearLayout.LayoutParams coloredParams(String color, LinearLayout layout, int width, int height) {
+        layout.setBackgroundColor(Color.parseColor(color));
+        return new LinearLayout.LayoutParams(width, height);
+    }
+
+    public static LinearLayout.LayoutParams colorBarParams(String color, LinearLayout layout, int width, int height) {
+        return coloredParams(color, layout, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createColoredParams(String color, LinearLayout layout, int width, int height) {
+        return coloredParams(color, layout, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createDivider(String color, LinearLayout layout, int width, int height) {
+        return coloredParams(color, layout, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createDividerParams(String color, LinearLayout layout, int width, int height) {
+        return coloredParams(color, layout, width, height);
+    }
+
+    /** Gives the text view params of the given size. */
+    public static void setSize(int width, int height, TextView textView) {
+        textView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+    }
+
+    public static void applySizeParams(int width, int height, TextView textView) {
+        setSize(width, height, textView);
+    }
+
+    public static void setSizeParams(int width, int height, TextView textView) {
+        setSize(width, height, textView);
+    }
+
+    public static void sizeView(int width, int height, TextView textView) {
+        setSize(width, height, textView);
+    }
+
+    public static void setWrapParams(int width, int height, TextView textView) {
+        setSize(width, height, textView);
+    }
+
+    /** Text colour (a colour string) and size in sp. */
+    public static void setTextStyle(String color, TextView textView, float size) {
+        textView.setTextColor(Color.parseColor(color));
+        textView.setTextSize(size);
+    }
+
+    public static void styleText(String color, TextView textView, float size) {
+        setTextStyle(color, textView, size);
+    }
+
+    public static void applyTextStyle(String color, TextView textView, float size) {
+        setTextStyle(color, textView, size);
+    }
+
+    public static void setColorAndSize(String color, TextView textView, float size) {
+        setTextStyle(color, textView, size);
+    }
+
+    public static void setTextColorSize(String color, TextView textView, float size) {
+        setTextStyle(color, textView, size);
+    }
+
+    /** The string resource as the text, in the colour and size. */
+    public static void setLabel(Context context, int stringRes, TextView textView, String color, float size) {
+        textView.setText(context.getString(stringRes));
+        setTextStyle(color, textView, size);
+    }
+
+    /** Params, text, colour and size at once. */
+    public static void applyText(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        textView.setLayoutParams(params);
+        textView.setText(text);
+        setTextStyle(color, textView, size);
+    }
+
+    public static void setParamsAndText(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        applyText(textView, params, text, color, size);
+    }
+
+    public static void setTextWithParams(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        applyText(textView, params, text, color, size);
+    }
+
+    public static void setValue(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        applyText(textView, params, text, color, size);
+    }
+
+    public static void styleTextBlock(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        applyText(textView, params, text, color, size);
+    }
+
+    public static void styleValue(TextView textView, LinearLayout.LayoutParams params, String text, String color, float size) {
+        applyText(textView, params, text, color, size);
+    }
+
+    /** The profile's name as the text. */
+    public static void setFullName(ResumeData2 resume, TextView textView) {
+        textView.setText(resume.getPersonalInfo().getName());
+    }
+
+    public static void setName(ResumeData2 resume, TextView textView) {
+        setFullName(resume, textView);
+    }
+
+    public static void setNameText(ResumeData2 resume, TextView textView) {
+        setFullName(resume, textView);
+    }
+
+    public static void setProfileText(ResumeData2 resume, TextView textView) {
+        setFullName(resume, textView);
+    }
+
+    public static void showName(ResumeData2 resume, TextView textView) {
+        setFullName(resume, textView);
+    }
+
+    public static void setContactLine(ResumeData2 resume, TextView textView) {
+        setFullName(resume, textView);
+    }
+
+    /** Measures the layout with the width spec and a height spec of size and mode; returns its height. */
+    public static int measureHeight(int size, int mode, LinearLayout layout, int widthSpec) {
+        layout.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(size, mode));
+        return layout.getMeasuredHeight();
+    }
+
+    public static int measure(int size, int mode, LinearLayout layout, int widthSpec) {
+        return measureHeight(size, mode, layout, widthSpec);
+    }
+
+    public static int measureLayout(int size, int mode, LinearLayout layout, int widthSpec) {
+        return measureHeight(size, mode, layout, widthSpec);
+    }
+
+    public static int measureView(int size, int mode, LinearLayout layout, int widthSpec) {
+        return measureHeight(size, mode, layout, widthSpec);
+    }
+
+    /** Length of the education's start year, blanks left out. */
+    public static int educationStartLength(Education education) {
+        return education.fromYear.trim().length();
+    }
+
+    public static int educationStartValue(Education education) {
+        return educationStartLength(education);
+    }
+
+    public static int educationDuration(Education education) {
+        return educationStartLength(education);
+    }
+
+    public static int startDateLength(Education education) {
+        return educationStartLength(education);
+    }
+
+    public static int getPeriodLength(Education education) {
+        return educationStartLength(education);
+    }
+
+    /** Appends the education's start year and the separator. */
+    public static void appendEducationStart(Education education, StringBuilder builder, String separator) {
+        builder.append(education.fromYear).append(separator);
+    }
+
+    public static void appendEducationFrom(Education education, StringBuilder builder, String separator) {
+        appendEducationStart(education, builder, separator);
+    }
+
+    public static void appendEducationDates(Education education, StringBuilder builder, String separator) {
+        appendEducationStart(education, builder, separator);
+    }
+
+    public static void appendPeriod(Education education, StringBuilder builder, String separator) {
+        appendEducationStart(education, builder, separator);
+    }
+
+    public static void appendStartDate(Education education, StringBuilder builder, String separator) {
+        appendEducationStart(education, builder, separator);
+    }
+
+    /** Length of the job's start year, blanks left out. */
+    public static int workStartLength(WorkExperience work) {
+        return work.fromYear.trim().length();
+    }
+
+    public static int workStartValue(WorkExperience work) {
+        return workStartLength(work);
+    }
+
+    public static int workDuration(WorkExperience work) {
+        return workStartLength(work);
+    }
+
+    public static int experienceStartLength(WorkExperience work) {
+        return workStartLength(work);
+    }
+
+    public static int startDateLength(WorkExperience work) {
+        return workStartLength(work);
+    }
+
+    public static int getPeriodLength(WorkExperience work) {
+        return workStartLength(work);
+    }
+
+    /** Appends the job's start year and the separator. */
+    public static void appendWorkStart(WorkExperience work, StringBuilder builder, String separator) {
+        builder.append(work.fromYear).append(separator);
+    }
+
+    public static void appendExperienceStart(WorkExperience work, StringBuilder builder, String separator) {
+        appendWorkStart(work, builder, separator);
+    }
+
+    public static void appendWorkFrom(WorkExperience work, StringBuilder builder, String separator) {
+        appendWorkStart(work, builder, separator);
+    }
+
+    public static void appendWorkDates(WorkExperience work, StringBuilder builder, String separator) {
+        appendWorkStart(work, builder, separator);
+    }
+
+    public static void appendPeriod(WorkExperience work, StringBuilder builder, String separator) {
+        appendWorkStart(work, builder, separator);
+    }
+
+    public static void appendStartDate(WorkExperience work, StringBuilder builder, String separator) {
+        appendWorkStart(work, builder, separator);
     }
 }

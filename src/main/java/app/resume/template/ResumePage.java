@@ -27,7 +27,7 @@ import util.ViewHelper;
  * Lays out a resume on pages 1240 px wide and 1753 px tall, stacked in one tall RelativeLayout.
  * pageCount counts the pages used so far.
  */
-public abstract class ResumePage extends RelativeLayout {
+public class ResumePage extends RelativeLayout {
     public Context mContext;
     public RelativeLayout pageLayout;
     public LinearLayout lytPage,divider;
@@ -173,7 +173,7 @@ public abstract class ResumePage extends RelativeLayout {
 
         // decodeFile gives null when the file cannot be decoded. The photo column is then hidden,
         // and the text column is shifted below.
-        Bitmap bitmap = BitmapFactory.decodeFile(resume.j().k());
+        Bitmap bitmap = BitmapFactory.decodeFile(resume.getPersonalInfo().getPhotoPath());
         if(bitmap!=null)
             imgProfile.setImageBitmap(ResumeUtils.toCircleBitmap(bitmap));
         else {
@@ -201,8 +201,8 @@ public abstract class ResumePage extends RelativeLayout {
 
         TextView txtName = new TextView(mContext);
         ViewHelper.configureView(txtName, Gravity.CENTER_HORIZONTAL, -1, -2);
-        // When i() is null the name line is empty; otherwise ViewHelper.setContactLine fills it.
-        if(resume.j().i()!=null){
+        // When the name is null the name line is empty; otherwise ViewHelper.setContactLine fills it.
+        if(resume.getPersonalInfo().getName()!=null){
             ViewHelper.setContactLine(resume,txtName);
         }else
             txtName.setText("");
@@ -214,19 +214,19 @@ public abstract class ResumePage extends RelativeLayout {
         TextView txtAddress= new TextView(mContext);
         ViewHelper.configureView(txtAddress, Gravity.CENTER_HORIZONTAL, -1, -2);
 
-        // Parts are joined with " / ". e() and j() are checked for null, but p() and g() are
-        // trimmed directly, so a null in either throws. A trailing " / " is left when g() is
+        // Parts are joined with " / ". Email and phone are checked for null, but website and linkedin are
+        // trimmed directly, so a null in either throws. A trailing " / " is left when linkedin is
         // blank, e.g. "a / b / ". contactLine is a field that starts empty and is only appended
         // to, so a second buildPage call would repeat the text.
-        if(resume.j().e()!=null)
-            contactLine=resume.j().e()+" / ";
-        if(resume.j().j()!=null){
-            contactLine=contactLine+resume.j().j()+" / ";
+        if(resume.getPersonalInfo().getEmail()!=null)
+            contactLine=resume.getPersonalInfo().getEmail()+" / ";
+        if(resume.getPersonalInfo().getPhone()!=null){
+            contactLine=contactLine+resume.getPersonalInfo().getPhone()+" / ";
         }
-        if(!resume.j().p().trim().equals("")){
-            contactLine=contactLine+resume.j().p()+" / ";
-        }if(!resume.j().g().trim().equals("")){
-            contactLine=contactLine+resume.j().g();
+        if(!resume.getPersonalInfo().getWebsite().trim().equals("")){
+            contactLine=contactLine+resume.getPersonalInfo().getWebsite()+" / ";
+        }if(!resume.getPersonalInfo().getLinkedin().trim().equals("")){
+            contactLine=contactLine+resume.getPersonalInfo().getLinkedin();
         }
         txtAddress.setTextColor(mContext.getResources().getColor(R.color.grey));
         txtAddress.setTextSize(8.0F);
@@ -276,8 +276,8 @@ public abstract class ResumePage extends RelativeLayout {
         txtObjective.setLayoutParams(sizeObj);
 
         // A null value leaves the objective text empty, but its title is still drawn.
-        if (resume.i().a() != null) {
-            txtObjective.setText(resume.i().a());
+        if (resume.getCareerObjective().getText() != null) {
+            txtObjective.setText(resume.getCareerObjective().getText());
         } else {
             txtObjective.setText("");
         }
@@ -288,7 +288,7 @@ public abstract class ResumePage extends RelativeLayout {
 
         // Each list section is skipped entirely when its list is null. An empty list still draws
         // the title, with no items.
-        if (resume.h() != null) {
+        if (resume.getWorkExperiences() != null) {
             // yStart is refreshed before each section and each item, so placeOnPage sees the
             // height of everything added so far.
             updateLastHeight(lytPage);
@@ -301,7 +301,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytWorkExperience.setLayoutParams(param);
             lltMainBody.addView(lytWorkExperience);
 
-            for (int i = 0; i < resume.h().size(); i++) {
+            for (int i = 0; i < resume.getWorkExperiences().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlChildWork = new LinearLayout(mContext);
                 LinearLayout.LayoutParams ltpChildWork = ViewHelper.orientedParams(ltlChildWork, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -318,7 +318,7 @@ public abstract class ResumePage extends RelativeLayout {
                 txtHeading.setLayoutParams(headLayParam);
 
                 txtHeading.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                txtHeading.setText(resume.h().get(i).c());
+                txtHeading.setText(resume.getWorkExperiences().get(i).getJobTitle());
                 txtHeading.setTextColor(Color.parseColor("#000000"));
                 txtHeading.setTextSize(8.0F);
                 txtHeading.setTypeface(typface, Typeface.BOLD);
@@ -326,27 +326,27 @@ public abstract class ResumePage extends RelativeLayout {
                 lytWorkExperience.addView(ltlChildWork);
 
                 // Each string field tested here is trimmed, so it must not be null.
-                if (resume.h().get(i).a().trim().length() > 0) {
+                if (resume.getWorkExperiences().get(i).getCompanyName().trim().length() > 0) {
                     TextView txtCompanyName = new TextView(mContext);
                     ViewHelper.sizeView(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, txtCompanyName);
-                    txtCompanyName.setText( resume.h().get(i).a());
+                    txtCompanyName.setText( resume.getWorkExperiences().get(i).getCompanyName());
                     txtCompanyName.setTextColor(Color.parseColor("#000000"));
                     txtCompanyName.setTextSize(8.0F);
                     txtCompanyName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     txtCompanyName.setTypeface(typface, Typeface.NORMAL);
                     ltlChildWork.addView(txtCompanyName);
                 }
-                // When d() is 0, the date line is the appendWorkDates text, " - ", then e(). It
-                // shows only when the duration is positive and e() is not blank. Otherwise a
+                // When the still-working flag is 0, the date line is the appendWorkDates text, " - ", then the end date. It
+                // shows only when the duration is positive and the end date is not blank. Otherwise a
                 // positive duration gives the dates, a space and the "present" string. A zero
                 // duration shows no date line at all.
-                if (resume.h().get(i).d() == 0) {
-                    if (ViewHelper.workDuration(resume.h().get(i)) > 0 && resume.h().get(i).e().trim().length() > 0) {
+                if (resume.getWorkExperiences().get(i).getCurrentlyWorking() == 0) {
+                    if (ViewHelper.workDuration(resume.getWorkExperiences().get(i)) > 0 && resume.getWorkExperiences().get(i).getEndDate().trim().length() > 0) {
 
                         TextView txtDuration = new TextView(mContext);
                         StringBuilder timeDuration = ViewHelper.styledBuilder(txtDuration, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                        ViewHelper.appendWorkDates(resume.h().get(i), timeDuration, " - ");
-                        timeDuration.append(resume.h().get(i).e());
+                        ViewHelper.appendWorkDates(resume.getWorkExperiences().get(i), timeDuration, " - ");
+                        timeDuration.append(resume.getWorkExperiences().get(i).getEndDate());
                         txtDuration.setText(timeDuration);
                         txtDuration.setTextColor(Color.parseColor("#000000"));
                         txtDuration.setTextSize(8.0F);
@@ -355,10 +355,10 @@ public abstract class ResumePage extends RelativeLayout {
                         ltlChildWork.addView(txtDuration);
 
                     }
-                } else if (ViewHelper.workDuration(resume.h().get(i)) > 0) {
+                } else if (ViewHelper.workDuration(resume.getWorkExperiences().get(i)) > 0) {
                     TextView txtDuration = new TextView(mContext);
                     StringBuilder timeDuration = ViewHelper.styledBuilder(txtDuration, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    ViewHelper.appendWorkDates(resume.h().get(i), timeDuration, " ");
+                    ViewHelper.appendWorkDates(resume.getWorkExperiences().get(i), timeDuration, " ");
                     timeDuration.append(mContext.getString(R.string.present));
 
                     txtDuration.setText(timeDuration);
@@ -369,12 +369,12 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlChildWork.addView(txtDuration);
                 }
 
-                if (resume.h().get(i).b().trim().length() > 0) {
+                if (resume.getWorkExperiences().get(i).getJobDescription().trim().length() > 0) {
                     TextView txtDescription = new TextView(mContext);
                     LinearLayout.LayoutParams descParam = ViewHelper.layoutParams(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     descParam.setMargins(0, 15, 0, 0);
                     txtDescription.setLayoutParams(descParam);
-                    txtDescription.setText(resume.h().get(i).b());
+                    txtDescription.setText(resume.getWorkExperiences().get(i).getJobDescription());
                     txtDescription.setTextColor(Color.parseColor("#000000"));
                     txtDescription.setTextSize(8.0F);
                     txtDescription.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -385,7 +385,7 @@ public abstract class ResumePage extends RelativeLayout {
             }
         }
 
-        if (resume.b() != null) {
+        if (resume.getEducations() != null) {
             updateLastHeight(lytPage);
             LinearLayout ltlEducation = createSectionTitle(mContext.getString(R.string.education));
             lltMainBody.addView(ltlEducation);
@@ -396,7 +396,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytEducation.setLayoutParams(param);
             lltMainBody.addView(lytEducation);
 
-            for (int i = 0; i < resume.b().size(); i++) {
+            for (int i = 0; i < resume.getEducations().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlChildEdu = new LinearLayout(mContext);
                 LinearLayout.LayoutParams ltpChildEdu = ViewHelper.orientedParams(ltlChildEdu, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -410,32 +410,32 @@ public abstract class ResumePage extends RelativeLayout {
                 TextView txtUniversity = new TextView(mContext);
                 ViewHelper.configureView(txtUniversity, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                String title = resume.b().get(i).f();
-                if (resume.b().get(i).d().trim().length() > 0) {
+                String title = resume.getEducations().get(i).getQualification();
+                if (resume.getEducations().get(i).getPercentage().trim().length() > 0) {
                     StringBuilder text;
-                    // An e() of 0 adds a "%" suffix to the score; any other value adds " CGPA".
-                    // The score part is added only when d() is not blank.
-                    if (resume.b().get(i).e() == 0) {
+                    // A percentageFlag of 0 adds a "%" suffix to the score; any other value adds " CGPA".
+                    // The score part is added only when the percentage is not blank.
+                    if (resume.getEducations().get(i).percentageFlag == 0) {
 
                         text = ViewHelper.joinText(title, " with ");
-                        text.append(resume.b().get(i).d()).append("%");
+                        text.append(resume.getEducations().get(i).getPercentage()).append("%");
                     } else {
                         text = ViewHelper.joinText(title, " with ");
-                        text.append(resume.b().get(i).d()).append(" CGPA");
+                        text.append(resume.getEducations().get(i).getPercentage()).append(" CGPA");
                     }
                     title = text.toString();
                 }
-                // Dates are added in parentheses only when c() is 0 and the duration is positive.
-                // When b() is blank, the "pursuing" string follows the dates instead of b().
-                if (resume.b().get(i).c() == 0) {
-                    if (ViewHelper.educationDuration(resume.b().get(i)) > 0 && resume.b().get(i).b().trim().length() > 0) {
+                // Dates are added in parentheses only when the pursuing flag is 0 and the duration is positive.
+                // When the passing year is blank, the "pursuing" string follows the dates instead of it.
+                if (resume.getEducations().get(i).getPursuing() == 0) {
+                    if (ViewHelper.educationDuration(resume.getEducations().get(i)) > 0 && resume.getEducations().get(i).getPassingYear().trim().length() > 0) {
                         StringBuilder text = ViewHelper.joinText(title, "(");
-                        ViewHelper.appendEducationDates(resume.b().get(i), text, " - ");
-                        text.append(resume.b().get(i).b()).append(")");
+                        ViewHelper.appendEducationDates(resume.getEducations().get(i), text, " - ");
+                        text.append(resume.getEducations().get(i).getPassingYear()).append(")");
                         title = text.toString();
-                    } else if (ViewHelper.educationDuration(resume.b().get(i)) > 0) {
+                    } else if (ViewHelper.educationDuration(resume.getEducations().get(i)) > 0) {
                         StringBuilder text = ViewHelper.joinText(title, "(");
-                        ViewHelper.appendEducationDates(resume.b().get(i), text, " - ");
+                        ViewHelper.appendEducationDates(resume.getEducations().get(i), text, " - ");
                         text.append(mContext.getString(R.string.pursuing)).append(")");
                         title = text.toString();
                     }
@@ -447,11 +447,11 @@ public abstract class ResumePage extends RelativeLayout {
                 txtUniversity.setTypeface(typface, Typeface.BOLD);
                 ltlChildEdu.addView(txtUniversity);
 
-                if (resume.b().get(i).a().trim().length() > 0) {
+                if (resume.getEducations().get(i).getInstitute().trim().length() > 0) {
                     TextView txtCollegeName = new TextView(mContext);
                     ViewHelper.configureView(txtCollegeName, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtCollegeName.setText(resume.b().get(i).a());
+                    txtCollegeName.setText(resume.getEducations().get(i).getInstitute());
                     txtCollegeName.setTextColor(Color.parseColor("#000000"));
                     txtCollegeName.setTextSize(8.0F);
                     txtCollegeName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -459,11 +459,11 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlChildEdu.addView(txtCollegeName);
                 }
 
-                if (resume.b().get(i).g().trim().length() > 0) {
+                if (resume.getEducations().get(i).getUniversity().trim().length() > 0) {
                     TextView txtDescription = new TextView(mContext);
                     ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtDescription.setText(resume.b().get(i).g());
+                    txtDescription.setText(resume.getEducations().get(i).getUniversity());
                     txtDescription.setTextColor(Color.parseColor("#000000"));
                     txtDescription.setTextSize(8.0F);
                     txtDescription.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -475,7 +475,7 @@ public abstract class ResumePage extends RelativeLayout {
             }
         }
 
-        if (resume.g() != null) {
+        if (resume.getSkills() != null) {
             LinearLayout ltlSkills = createSectionTitle(mContext.getString(R.string.skills));
             lltMainBody.addView(ltlSkills);
 
@@ -484,7 +484,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytSkills.setPadding(4, 15, 0, 15);
             lytSkills.setLayoutParams(param);
             lltMainBody.addView(lytSkills);
-            for (int i = 0; i < resume.g().size(); i++) {
+            for (int i = 0; i < resume.getSkills().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlSkill = new LinearLayout(mContext);
                 LinearLayout.LayoutParams param2 = ViewHelper.orientedParams(ltlSkill, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -499,7 +499,7 @@ public abstract class ResumePage extends RelativeLayout {
                 StringBuilder point = ViewHelper.styledBuilder(txtSkill, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each skill line starts with U+25CF and a space.
                 point.append(new String(Character.toChars(0x25CF)));
-                point.append(" ").append(resume.g().get(i).b());
+                point.append(" ").append(resume.getSkills().get(i).getName());
                 txtSkill.setText(point);
                 txtSkill.setTextColor(Color.parseColor("#000000"));
                 txtSkill.setTextSize(8.0F);
@@ -507,11 +507,11 @@ public abstract class ResumePage extends RelativeLayout {
                 txtSkill.setTypeface(typface, Typeface.NORMAL);
                 ltlSkill.addView(txtSkill);
 
-                if (resume.g().get(i).a().trim().length() > 0) {
+                if (resume.getSkills().get(i).getDetails().trim().length() > 0) {
                     TextView txtDescription = new TextView(mContext);
                     ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtDescription.setText(resume.g().get(i).a());
+                    txtDescription.setText(resume.getSkills().get(i).getDetails());
                     txtDescription.setTextColor(Color.parseColor("#000000"));
                     txtDescription.setTextSize(8.0F);
                     txtDescription.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -522,7 +522,7 @@ public abstract class ResumePage extends RelativeLayout {
             }
         }
 
-        if (resume.a() != null) {
+        if (resume.getAchievements() != null) {
             LinearLayout ltlAchievements = createSectionTitle(mContext.getString(R.string.achievements));
             lltMainBody.addView(ltlAchievements);
 
@@ -531,7 +531,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytAchievements.setPadding(4, 15, 0, 15);
             lytAchievements.setLayoutParams(param);
             lltMainBody.addView(lytAchievements);
-            for (int i = 0; i < resume.a().size(); i++) {
+            for (int i = 0; i < resume.getAchievements().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlAchievement = new LinearLayout(mContext);
                 LinearLayout.LayoutParams param2 = ViewHelper.orientedParams(ltlAchievement, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -545,18 +545,18 @@ public abstract class ResumePage extends RelativeLayout {
                 TextView txtSkill = new TextView(mContext);
                 ViewHelper.configureView(txtSkill, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                txtSkill.setText(resume.a().get(i).b());
+                txtSkill.setText(resume.getAchievements().get(i).getTitle());
                 txtSkill.setTextColor(Color.parseColor("#000000"));
                 txtSkill.setTextSize(8.0F);
                 txtSkill.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 txtSkill.setTypeface(typface, Typeface.NORMAL);
                 ltlAchievement.addView(txtSkill);
 
-                if (resume.a().get(i).a().trim().length() > 0) {
+                if (resume.getAchievements().get(i).getDetails().trim().length() > 0) {
                     TextView txtDescription = new TextView(mContext);
                     ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtDescription.setText(resume.a().get(i).a());
+                    txtDescription.setText(resume.getAchievements().get(i).getDetails());
                     txtDescription.setTextColor(Color.parseColor("#000000"));
                     txtDescription.setTextSize(8.0F);
                     txtDescription.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -568,7 +568,7 @@ public abstract class ResumePage extends RelativeLayout {
             }
         }
 
-        if (resume.e() != null) {
+        if (resume.getProjects() != null) {
 
             LinearLayout ltlProjects = createSectionTitle(mContext.getString(R.string.projects));
             lltMainBody.addView(ltlProjects);
@@ -578,7 +578,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytProjects.setPadding(4, 15, 0, 15);
             lytProjects.setLayoutParams(param);
             lltMainBody.addView(lytProjects);
-            for (int i = 0; i < resume.e().size(); i++) {
+            for (int i = 0; i < resume.getProjects().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlProject = new LinearLayout(mContext);
                 LinearLayout.LayoutParams param2 = ViewHelper.orientedParams(ltlProject, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -589,21 +589,21 @@ public abstract class ResumePage extends RelativeLayout {
                 ltlProject.setLayoutParams(param2);
                 lytProjects.addView(ltlProject);
 
-                TextView txtName = new TextView(mContext);
-                ViewHelper.configureView(txtName, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                TextView txtProjectName = new TextView(mContext);
+                ViewHelper.configureView(txtProjectName, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                txtName.setText(resume.e().get(i).d());
-                txtName.setTextColor(Color.parseColor("#000000"));
-                txtName.setTextSize(8.0F);
-                txtName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                txtName.setTypeface(typface, Typeface.BOLD);
-                ltlProject.addView(txtName);
+                txtProjectName.setText(resume.getProjects().get(i).getName());
+                txtProjectName.setTextColor(Color.parseColor("#000000"));
+                txtProjectName.setTextSize(8.0F);
+                txtProjectName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                txtProjectName.setTypeface(typface, Typeface.BOLD);
+                ltlProject.addView(txtProjectName);
 
-                if (resume.e().get(i).e().trim().length() > 0) {
+                if (resume.getProjects().get(i).getRole().trim().length() > 0) {
                     TextView txtDescription = new TextView(mContext);
                     ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtDescription.setText(resume.e().get(i).e());
+                    txtDescription.setText(resume.getProjects().get(i).getRole());
                     txtDescription.setTextColor(Color.parseColor("#000000"));
                     txtDescription.setTextSize(8.0F);
                     txtDescription.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -611,24 +611,24 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlProject.addView(txtDescription);
                 }
 
-                if (resume.e().get(i).c().trim().length() > 0) {
+                if (resume.getProjects().get(i).getDuration().trim().length() > 0) {
 
                     TextView txtDuration = new TextView(mContext);
                     ViewHelper.configureView(txtDuration, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtDuration.setText(resume.e().get(i).c());
+                    txtDuration.setText(resume.getProjects().get(i).getDuration());
                     txtDuration.setTextColor(Color.parseColor("#000000"));
                     txtDuration.setTextSize(8.0F);
                     txtDuration.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     txtDuration.setTypeface(typface, Typeface.NORMAL);
                     ltlProject.addView(txtDuration);
                 }
-                if (resume.e().get(i).f().trim().length() > 0) {
+                if (resume.getProjects().get(i).getTeamMembers().trim().length() > 0) {
 
                     TextView txtDuration = new TextView(mContext);
                     StringBuilder txt = ViewHelper.styledBuilder(txtDuration, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     ViewHelper.appendLabel(mContext,R.string.team_members,txt," ");
-                    txt.append(resume.e().get(i).f());
+                    txt.append(resume.getProjects().get(i).getTeamMembers());
                     txtDuration.setText(txt);
                     txtDuration.setTextColor(Color.parseColor("#000000"));
                     txtDuration.setTextSize(8.0F);
@@ -637,13 +637,13 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlProject.addView(txtDuration);
                 }
 
-                if (resume.e().get(i).b().trim().length() > 0) {
+                if (resume.getProjects().get(i).getDetails().trim().length() > 0) {
                     TextView txtUrl = new TextView(mContext);
                     LinearLayout.LayoutParams urlParam = ViewHelper.layoutParams(txtUrl, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     urlParam.setMargins(0, 15, 0, 0);
                     txtUrl.setLayoutParams(urlParam);
 
-                    txtUrl.setText(resume.e().get(i).b());
+                    txtUrl.setText(resume.getProjects().get(i).getDetails());
                     txtUrl.setTextColor(Color.parseColor("#000000"));
                     txtUrl.setTextSize(8.0F);
                     txtUrl.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -667,8 +667,8 @@ public abstract class ResumePage extends RelativeLayout {
         lltDetails.setLayoutParams(ltpDetails);
         lltMainBody.addView(lltDetails);
 
-        // This row appears only when a() is not blank, and a() must not be null.
-        if (!resume.j().a().trim().equals("")) {
+        // This row appears only when the address is not blank, and it must not be null.
+        if (!resume.getPersonalInfo().getAddress().trim().equals("")) {
             updateLastHeight(lytPage);
             LinearLayout lltDetailItem = new LinearLayout(mContext);
             LinearLayout.LayoutParams ltpDetailItem = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -685,20 +685,20 @@ public abstract class ResumePage extends RelativeLayout {
             txtLabel.setTypeface(typface, Typeface.BOLD);
             lltDetailItem.addView(txtLabel);
 
-            TextView txtAddress = new TextView(mContext);
-            ViewHelper.configureView(txtAddress, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            TextView txtAddressValue = new TextView(mContext);
+            ViewHelper.configureView(txtAddressValue, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            txtAddress.setText(resume.j().a());
-            txtAddress.setTextColor(Color.parseColor("#000000"));
-            txtAddress.setTextSize(8.0F);
-            txtAddress.setTypeface(typface, Typeface.NORMAL);
-            lltDetailItem.addView(txtAddress);
+            txtAddressValue.setText(resume.getPersonalInfo().getAddress());
+            txtAddressValue.setTextColor(Color.parseColor("#000000"));
+            txtAddressValue.setTextSize(8.0F);
+            txtAddressValue.setTypeface(typface, Typeface.NORMAL);
+            lltDetailItem.addView(txtAddressValue);
 
             placeOnPage(lltDetailItem);
         }
 
 
-        if (!resume.j().d().trim().equals("")) {
+        if (!resume.getPersonalInfo().getDateOfBirth().trim().equals("")) {
             updateLastHeight(lytPage);
             LinearLayout lltDetailItem = new LinearLayout(mContext);
             LinearLayout.LayoutParams ltpDetailItem = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -718,7 +718,7 @@ public abstract class ResumePage extends RelativeLayout {
             TextView txtDescription = new TextView(mContext);
             ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            txtDescription.setText(resume.j().d());
+            txtDescription.setText(resume.getPersonalInfo().getDateOfBirth());
             txtDescription.setTextColor(Color.parseColor("#000000"));
             txtDescription.setTextSize(8.0F);
             txtDescription.setTypeface(typface, Typeface.NORMAL);
@@ -748,7 +748,7 @@ public abstract class ResumePage extends RelativeLayout {
         TextView txtDescription = new TextView(mContext);
         ViewHelper.configureView(txtDescription, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        txtDescription.setText(resume.j().h());
+        txtDescription.setText(resume.getPersonalInfo().getMaritalStatus());
         txtDescription.setTextColor(Color.parseColor("#000000"));
         txtDescription.setTextSize(8.0F);
         txtDescription.setTypeface(typface, Typeface.NORMAL);
@@ -757,15 +757,15 @@ public abstract class ResumePage extends RelativeLayout {
         placeOnPage(lltDetailItem);
 
 
-        if (resume.d() != null) {
+        if (resume.getLanguages() != null) {
             String language = "";
             // Names are joined with ", " in list order. An empty list leaves the text empty, but
             // the row is still shown.
-            for (int i = 0; i < resume.d().size(); i++) {
+            for (int i = 0; i < resume.getLanguages().size(); i++) {
                 if (i == 0)
-                    language = resume.d().get(i).a();
+                    language = resume.getLanguages().get(i).getName();
                 else
-                    language = ViewHelper.joinText(language, ", ").append(resume.d().get(i).a()).toString();
+                    language = ViewHelper.joinText(language, ", ").append(resume.getLanguages().get(i).getName()).toString();
             }
             updateLastHeight(lytPage);
             LinearLayout lltLanguages = new LinearLayout(mContext);
@@ -796,13 +796,13 @@ public abstract class ResumePage extends RelativeLayout {
             placeOnPage(lltLanguages);
         }
 
-        if (resume.c() != null) {
+        if (resume.getHobbies() != null) {
             String hobby = "";
-            for (int i = 0; i < resume.c().size(); i++) {
+            for (int i = 0; i < resume.getHobbies().size(); i++) {
                 if (i == 0)
-                    hobby = resume.c().get(i).a();
+                    hobby = resume.getHobbies().get(i).getName();
                 else
-                    hobby = ViewHelper.joinText(hobby, ", ").append(resume.c().get(i).a()).toString();
+                    hobby = ViewHelper.joinText(hobby, ", ").append(resume.getHobbies().get(i).getName()).toString();
             }
 
             updateLastHeight(lytPage);
@@ -833,7 +833,7 @@ public abstract class ResumePage extends RelativeLayout {
             placeOnPage(hobbyLinLay);
         }
 
-        if (resume.f() != null) {
+        if (resume.getReferences() != null) {
 
             LinearLayout ltlRef = createSectionTitle(mContext.getString(R.string.ref));
             lltMainBody.addView(ltlRef);
@@ -843,7 +843,7 @@ public abstract class ResumePage extends RelativeLayout {
             lytRef.setPadding(4, 15, 0, 15);
             lytRef.setLayoutParams(param);
             lltMainBody.addView(lytRef);
-            for (int i = 0; i < resume.f().size(); i++) {
+            for (int i = 0; i < resume.getReferences().size(); i++) {
                 updateLastHeight(lytPage);
                 LinearLayout ltlChildRef = new LinearLayout(mContext);
                 LinearLayout.LayoutParams ltpChildRef = ViewHelper.orientedParams(ltlChildRef, LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -858,18 +858,18 @@ public abstract class ResumePage extends RelativeLayout {
                 TextView txtRefName = new TextView(mContext);
                 ViewHelper.configureView(txtRefName, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                txtRefName.setText(resume.f().get(i).d());
+                txtRefName.setText(resume.getReferences().get(i).getName());
                 txtRefName.setTextColor(Color.parseColor("#000000"));
                 txtRefName.setTextSize(8.0F);
                 txtRefName.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 txtRefName.setTypeface(typface, Typeface.BOLD);
                 ltlChildRef.addView(txtRefName);
 
-                if (resume.f().get(i).b().trim().length() > 0) {
+                if (resume.getReferences().get(i).getDesignation().trim().length() > 0) {
                     TextView txtPosition = new TextView(mContext);
                     ViewHelper.configureView(txtPosition, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtPosition.setText(resume.f().get(i).b());
+                    txtPosition.setText(resume.getReferences().get(i).getDesignation());
                     txtPosition.setTextColor(Color.parseColor("#000000"));
                     txtPosition.setTextSize(8.0F);
                     txtPosition.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -877,11 +877,11 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlChildRef.addView(txtPosition);
                 }
 
-                if (resume.f().get(i).e().trim().length() > 0) {
+                if (resume.getReferences().get(i).getOrganization().trim().length() > 0) {
                     TextView txtCompany = new TextView(mContext);
                     ViewHelper.configureView(txtCompany, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtCompany.setText(resume.f().get(i).e());
+                    txtCompany.setText(resume.getReferences().get(i).getOrganization());
                     txtCompany.setTextColor(Color.parseColor("#000000"));
                     txtCompany.setTextSize(8.0F);
                     txtCompany.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -889,23 +889,23 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlChildRef.addView(txtCompany);
                 }
 
-                if (resume.f().get(i).c().trim().length() > 0) {
+                if (resume.getReferences().get(i).getPhone().trim().length() > 0) {
                     TextView txtPhone = new TextView(mContext);
                     ViewHelper.configureView(txtPhone, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                    txtPhone.setText(resume.f().get(i).c());
+                    txtPhone.setText(resume.getReferences().get(i).getPhone());
                     txtPhone.setTextColor(Color.parseColor("#000000"));
                     txtPhone.setTextSize(8.0F);
                     txtPhone.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     txtPhone.setTypeface(typface, Typeface.NORMAL);
                     ltlChildRef.addView(txtPhone);
                 }
-                if (resume.f().get(i).f().trim().length() > 0) {
+                if (resume.getReferences().get(i).getEmail().trim().length() > 0) {
                     TextView txtEmail = new TextView(mContext);
                     LinearLayout.LayoutParams ltpTxtLabel2 = ViewHelper.layoutParams(txtEmail, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     ltpTxtLabel2.setMargins(0, 0, 0, 0);
                     txtEmail.setLayoutParams(ltpTxtLabel2);
-                    txtEmail.setText(resume.f().get(i).f());
+                    txtEmail.setText(resume.getReferences().get(i).getEmail());
                     txtEmail.setTextColor(Color.parseColor("#000000"));
                     txtEmail.setTextSize(8.0F);
                     txtEmail.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -932,10 +932,10 @@ public abstract class ResumePage extends RelativeLayout {
         txtDeclaration.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         LinearLayout.LayoutParams declarationParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         txtDeclaration.setLayoutParams(declarationParam);
-        // A null value from k() gives empty text here, and the same holds for the date and place
+        // A null declaration text gives empty text here, and the same holds for the date and place
         // below.
-        if (resume.k().b() != null) {
-            txtDeclaration.setText(resume.k().b());
+        if (resume.getDeclaration().getText() != null) {
+            txtDeclaration.setText(resume.getDeclaration().getText());
         } else {
             txtDeclaration.setText("");
         }
@@ -961,10 +961,10 @@ public abstract class ResumePage extends RelativeLayout {
 
         TextView txtDate = new TextView(mContext);
         ViewHelper.configureView(txtDate, Gravity.LEFT, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        if (resume.k().a() != null) {
+        if (resume.getDeclaration().getDate() != null) {
             StringBuilder text = new StringBuilder();
             ViewHelper.appendLabel(mContext, R.string.date, text, ": ");
-            txtDate.setText(text.append(resume.k().a()));
+            txtDate.setText(text.append(resume.getDeclaration().getDate()));
         } else {
             txtDate.setText("");
         }
@@ -974,10 +974,10 @@ public abstract class ResumePage extends RelativeLayout {
 
         TextView txtPlace = new TextView(mContext);
         ViewHelper.sizeView(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, txtPlace);
-        if (resume.k().c() != null) {
+        if (resume.getDeclaration().getPlace() != null) {
             StringBuilder text = new StringBuilder();
             ViewHelper.appendLabel(mContext, R.string.place, text, ": ");
-            txtPlace.setText(text.append(resume.k().c()));
+            txtPlace.setText(text.append(resume.getDeclaration().getPlace()));
         } else {
             txtPlace.setText("");
         }
@@ -1001,7 +1001,7 @@ public abstract class ResumePage extends RelativeLayout {
 
         // The same bitmap variable is reused for the signature. Without a decodable file, the 200
         // x 100 box stays empty but still takes space.
-        bitmap = BitmapFactory.decodeFile(resume.j().n());
+        bitmap = BitmapFactory.decodeFile(resume.getPersonalInfo().getSignaturePath());
         if (bitmap!=null)
             imgSignature.setImageBitmap(bitmap);
         lltSignName.addView(imgSignature);
@@ -1011,7 +1011,7 @@ public abstract class ResumePage extends RelativeLayout {
         ltpTxtName2.gravity = Gravity.RIGHT;
         ltpTxtName2.setMargins(0, 0, 80, 0);
         txtName2.setLayoutParams(ltpTxtName2);
-        if(resume.j().i()!=null){
+        if(resume.getPersonalInfo().getName()!=null){
             ViewHelper.setContactLine(resume,txtName2);
         }else
             txtName2.setText("");

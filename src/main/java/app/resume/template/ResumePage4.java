@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.talbebex.makemyresume.R;
 
-import font.FontUtils;
+import app.listeners.ResumeUtils;
 import model.ResumeData2;
 import util.ViewHelper;
 
@@ -27,7 +27,7 @@ import util.ViewHelper;
  * near the top of the next one. The final height is pageCount * 1753, and callers read the count
  * back through getNumberOfPage().
  */
-public abstract class ResumePage4 extends RelativeLayout {
+public class ResumePage4 extends RelativeLayout {
     public String[] genders;
     public LinearLayout content;
     public LinearLayout page;
@@ -50,7 +50,7 @@ public abstract class ResumePage4 extends RelativeLayout {
     public ResumeData2 resume;
     public String accentColor;
     /**
-     * 0 selects Typeface.DEFAULT. Any other value is used as an index into FontUtils.FONT_FILES.
+     * 0 selects Typeface.DEFAULT. Any other value is used as an index into ResumeUtils.FONT_FILES.
      */
     public int fontIndex;
 
@@ -84,7 +84,7 @@ public abstract class ResumePage4 extends RelativeLayout {
             typeface = Typeface.DEFAULT;
         } else {
             AssetManager assets = context.getAssets();
-            typeface = ViewHelper.loadTypeface(ViewHelper.newBuilder("fonts/"), FontUtils.FONT_FILES[fontIndex], assets);
+            typeface = ViewHelper.loadTypeface(ViewHelper.newBuilder("fonts/"), ResumeUtils.FONT_FILES[fontIndex], assets);
         }
         //Container
         page = new LinearLayout(context);

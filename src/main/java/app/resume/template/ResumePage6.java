@@ -18,16 +18,16 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.model.Achievement;
-import app.model.Education;
-import app.model.Hobby;
-import app.model.Language;
-import app.model.Project;
-import app.model.Reference;
-import app.model.ResumeData2;
-import app.model.Skill;
-import app.model.WorkExperience;
-import app.util.ViewHelper;
+import model.Achievement;
+import model.Education;
+import model.Hobby;
+import model.Language;
+import model.Project;
+import model.Reference;
+import model.ResumeData2;
+import model.Skill;
+import model.WorkExperience;
+import util.ViewHelper;
 
 /**
  * Lays out a whole resume as one tall view made of stacked pages, each 1240 px wide and 1753 px
@@ -35,7 +35,7 @@ import app.util.ViewHelper;
  * edge gets a top margin that pushes it onto the next page. The final page count is known once the
  * constructor returns.
  */
-public abstract class ResumePage6 extends RelativeLayout {
+public class ResumePage6 extends RelativeLayout {
     public RelativeLayout pageLayout;
     /**
      * pageCount starts at 1. sectionHeight is the content height above the block being placed.

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.model.ResumeData2;
+import model.ResumeData2;
 import util.ViewHelper;
 
 /**
  * A view that lays out a resume template across one or more pages
  */
-public abstract class ResumePageView4 extends RelativeLayout
+public class ResumePageView4 extends RelativeLayout
 {
 
     //page size is 1240 x 1753

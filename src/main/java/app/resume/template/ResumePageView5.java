@@ -20,14 +20,14 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.model.ResumeData2;
-import app.util.ViewHelper;
+import model.ResumeData2;
+import util.ViewHelper;
 
 /**
  * Lays out one resume in code as a single column 1240 px wide. It grows in steps of 1753 px
  * whenever a block would cross a page edge.
  */
-public abstract class ResumePageView5 extends RelativeLayout {
+public class ResumePageView5 extends RelativeLayout {
 
     public String[] genderOptions;
     public LinearLayout divider;

@@ -21,7 +21,7 @@ import app.listeners.ResumeUtils;
 import model.ResumeData2;
 import util.ViewHelper;
 
-public abstract class ResumeTemplateView2 extends RelativeLayout {
+public class ResumeTemplateView2 extends RelativeLayout {
     public Context context;
     public ResumeData2 resume;
     public LinearLayout contentColumn;
@@ -810,9 +810,9 @@ public abstract class ResumeTemplateView2 extends RelativeLayout {
                 }
                 if (resume.getReferences().get(i).getEmail().trim().length() > 0) {
                     TextView cmail = new TextView(context);
-                    LinearLayout.LayoutParams cParams = ViewHelper.createParams(cmail, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    cParams.setMargins(0, 0, 0, 0);
-                    cmail.setLayoutParams(cParams);
+                    LinearLayout.LayoutParams cmailParams = ViewHelper.createParams(cmail, Gravity.CENTER_VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    cmailParams.setMargins(0, 0, 0, 0);
+                    cmail.setLayoutParams(cmailParams);
                     cmail.setText(resume.getReferences().get(i).getEmail());
                     cmail.setTextColor(Color.parseColor("#555555"));
                     cmail.setTextSize(8);

@@ -1,0 +1,268 @@
+package app.resume.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.database.ResumeExporter;
+import app.listeners.ResumeUtils;
+import model.Achievement;
+import model.CareerObjective;
+import model.ContactInfo;
+import model.Declaration;
+import model.Education;
+import model.Hobby;
+import model.Language;
+import model.Project;
+import model.Reference;
+import model.ResumeData2;
+import model.Skill;
+import model.WorkExperience;
+
+/**
+ * The 12 resume templates, built and drawn as ActivityCreateResume does for each position, on a
+ * phone-like density (text sizes are in sp on a 1240 px page).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xxhdpi", shadows = ResumeTemplatesTest.ShadowPdfDocument.class)
+public class ResumeTemplatesTest {
+    static final String NAME = "Asha Verma";
+    static final int PAGE = 1753;
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void eachTemplateCountsThePagesItsContentTakes() throws Exception {
+        for (int position = 0; position < 12; position++) {
+            View filled = build(position, profile(1, 80));
+            int pages = pages(filled);
+            render(filled, pages);
+            checkContentWithin(position, filled, pages);
+            assertTrue("name on template " + position, showsName(filled));
+
+            View longer = build(position, profile(6, 600));
+            int longerPages = pages(longer);
+            assertTrue("template " + position + ": " + longerPages + " pages for long sections", longerPages > pages);
+            render(longer, longerPages);
+            checkContentWithin(position, longer, longerPages);
+        }
+    }
+
+    @Test
+    public void exportWritesOnePdfPagePerTemplatePage() throws Exception {
+        View template = build(0, profile(6, 600));
+        int pages = pages(template);
+        ResumeUtils.selectedProfileName = "Asha";
+        ResumeExporter.exportPdf(activity, "Resume_test", pages, render(template, pages), PAGE, 1);
+
+        File pdf = new File(Environment.getExternalStorageDirectory() + ResumeUtils.RESUME_FOLDER + "Asha/", "Resume_test.pdf");
+        Matcher page = Pattern.compile("/Type /Page /MediaBox \\[0 0 1240 1753\\]").matcher(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1));
+        int count = 0;
+        while (page.find()) count++;
+        assertTrue(pages >= 2);
+        assertEquals(pages, count);
+    }
+
+    /**
+     * Robolectric has no native PDF writer: pages are drawn on bitmap canvases and the file lists
+     * one page object per finished page, with its size.
+     */
+    @Implements(PdfDocument.class)
+    public static class ShadowPdfDocument {
+        final StringBuilder pages = new StringBuilder();
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
+            Constructor<PdfDocument.Page> page = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
+            page.setAccessible(true);
+            return page.newInstance(new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888)), info);
+        }
+
+        @Implementation
+        protected void finishPage(PdfDocument.Page page) {
+            pages.append("<< /Type /Page /MediaBox [0 0 ").append(page.getInfo().getPageWidth()).append(' ').append(page.getInfo().getPageHeight()).append("] >>\n");
+        }
+
+        @Implementation
+        protected void writeTo(OutputStream out) throws IOException {
+            out.write(("%PDF-1.4\n" + pages + "%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.close();
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    /** The constructor the editor calls for the template at this position. */
+    View build(int position, ResumeData2 data) {
+        String color = ResumeUtils.THEME_COLORS[position];
+        int font = position + 1;
+        switch (position) {
+            case 0: return new BaseResumeTemplate(activity, null, data, color, font);
+            case 1: return new ResumeTemplateView2(activity, null, data, color, font);
+            case 2: return new ResumePage4(activity, null, data, color, font);
+            case 3: return new ResumePageView4(activity, null, data, color, font);
+            case 4: return new ResumePage6(activity, null, data, color, font);
+            case 5: return new ResumeTemplate(activity, null, data, color, font);
+            case 6: return new ResumePageView5(activity, null, data, color, font);
+            case 7: return new ResumeTemplate2(activity, null, data, color, font);
+            case 8: return new ResumePageView6(activity, null, data, color, font);
+            case 9: return new ResumePage(activity, null, data, color, font);
+            case 10: return new ResumePageLayout3(activity, null, data, color, font);
+            default: return new ResumePage5(activity, data, color, font);
+        }
+    }
+
+    static int pages(View template) throws Exception {
+        return (Integer) template.getClass().getMethod("getNumberOfPage").invoke(template);
+    }
+
+    /** Measures, lays out and draws the template into a bitmap the way the editor does. */
+    Bitmap render(View template, int pages) {
+        LinearLayout ll = new LinearLayout(activity);
+        ll.addView(template);
+        ll.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ll.layout(0, 0, 1240, PAGE * pages);
+        Bitmap bitmap = Bitmap.createBitmap(1240, PAGE * pages, Bitmap.Config.ARGB_8888);
+        ll.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Every line of text ends within the pages counted, and the last page holds some. */
+    static void checkContentWithin(int position, View template, int pages) {
+        int bottom = lowestText(template, 0);
+        assertTrue("template " + position + ": text ends at " + bottom + " of " + pages + " pages",
+                bottom <= pages * PAGE && bottom > (pages - 1) * PAGE);
+    }
+
+    static int lowestText(View view, int top) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        int y = top + view.getTop();
+        int lowest = (view instanceof TextView && ((TextView) view).length() > 0) ? y + view.getHeight() : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lowest = Math.max(lowest, lowestText(((ViewGroup) view).getChildAt(i), y));
+            }
+        }
+        return lowest;
+    }
+
+    static boolean showsName(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(NAME)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsName(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** A profile with every section; entries per list and the length of each description. */
+    static ResumeData2 profile(int entries, int textLength) {
+        String text = new String(new char[textLength / 10]).replace("\0", "built tool ");
+        ResumeData2 data = new ResumeData2();
+        ContactInfo info = new ContactInfo();
+        info.name = NAME;
+        info.email = "asha@example.com";
+        info.phone = "9876543210";
+        info.address = "12 Lake Road";
+        info.dob = "01/02/1995";
+        info.maritalStatus = "Single";
+        info.city = "Pune";
+        info.state = "Maharashtra";
+        info.country = "India";
+        info.pincode = "411001";
+        info.religion = "None";
+        info.linkedinLink = "linkedin.com/in/asha";
+        info.websiteLink = "asha.example.com";
+        data.setContactInformation(info);
+        CareerObjective objective = new CareerObjective();
+        objective.info = "To build reliable software.";
+        data.setCareerObjective(objective);
+        ArrayList<Education> educations = new ArrayList<>();
+        ArrayList<WorkExperience> works = new ArrayList<>();
+        ArrayList<Project> projects = new ArrayList<>();
+        for (int i = 0; i < entries; i++) {
+            Education education = new Education();
+            education.qualification = "B.Sc. Physics";
+            education.institute = "City College";
+            education.university = "Pune University";
+            education.percentage = "82";
+            education.fromYear = "2013";
+            education.passingYear = "2016";
+            educations.add(education);
+            WorkExperience work = new WorkExperience();
+            work.companyName = "Acme Ltd";
+            work.jobTitle = "Engineer";
+            work.jobDescription = text;
+            work.fromYear = "2016";
+            work.toYear = "2019";
+            works.add(work);
+            Project project = new Project();
+            project.name = "Tracker";
+            project.role = "Lead";
+            project.duration = "6 months";
+            project.totalMembers = "4";
+            project.details = text;
+            projects.add(project);
+        }
+        data.setEducation(educations);
+        data.setWorkExperiences(works);
+        data.setProjects(projects);
+        Skill skill = new Skill();
+        skill.title = "Java";
+        skill.details = "Advanced";
+        data.setSkills(new ArrayList<>(java.util.Collections.singletonList(skill)));
+        Achievement achievement = new Achievement();
+        achievement.title = "Best paper";
+        achievement.details = "2018";
+        data.setAchievements(new ArrayList<>(java.util.Collections.singletonList(achievement)));
+        Hobby hobby = new Hobby();
+        hobby.name = "Chess";
+        data.setHobbies(new ArrayList<>(java.util.Collections.singletonList(hobby)));
+        Language language = new Language();
+        language.name = "Hindi";
+        data.setLanguages(new ArrayList<>(java.util.Collections.singletonList(language)));
+        Reference reference = new Reference();
+        reference.name = "R. Rao";
+        reference.designation = "Manager";
+        reference.organization = "Acme Ltd";
+        reference.email = "rao@example.com";
+        reference.phone = "9000000000";
+        data.setReferences(new ArrayList<>(java.util.Collections.singletonList(reference)));
+        Declaration declaration = new Declaration();
+        declaration.declaration = "The above is true.";
+        declaration.date = "01/01/2024";
+        declaration.place = "Pune";
+        data.setDeclaration(declaration);
+        return data;
+    }
+}
