@@ -27,7 +27,7 @@ import util.ViewHelper;
  * Lays out a resume on pages 1240 px wide and 1753 px tall, stacked in one tall RelativeLayout.
  * pageCount counts the pages used so far.
  */
-public class ResumePage extends RelativeLayout {
+public abstract class ResumePage extends RelativeLayout {
     public Context mContext;
     public RelativeLayout pageLayout;
     public LinearLayout lytPage,divider;

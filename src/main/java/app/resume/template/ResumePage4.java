@@ -27,7 +27,7 @@ import util.ViewHelper;
  * near the top of the next one. The final height is pageCount * 1753, and callers read the count
  * back through getNumberOfPage().
  */
-public class ResumePage4 extends RelativeLayout {
+public abstract class ResumePage4 extends RelativeLayout {
     public String[] genders;
     public LinearLayout content;
     public LinearLayout page;

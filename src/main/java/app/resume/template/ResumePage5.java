@@ -24,7 +24,7 @@ import util.ViewHelper;
  * block's start. A block that would cross a page bottom gets a top margin that drops it 100 px
  * below the next page's top. The page height is set once at the end from pageCount.
  */
-public class ResumePage5 extends RelativeLayout {
+public abstract class ResumePage5 extends RelativeLayout {
 
     /**
      * Content height measured just before the next block is appended, used as that block's

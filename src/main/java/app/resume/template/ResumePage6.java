@@ -35,7 +35,7 @@ import util.ViewHelper;
  * edge gets a top margin that pushes it onto the next page. The final page count is known once the
  * constructor returns.
  */
-public class ResumePage6 extends RelativeLayout {
+public abstract class ResumePage6 extends RelativeLayout {
     public RelativeLayout pageLayout;
     /**
      * pageCount starts at 1. sectionHeight is the content height above the block being placed.

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * a multiple of 1753, and content is pushed down to the next page whenever a block would cross a
  * page bottom.
  */
-public class ResumePageLayout3 extends RelativeLayout {
+public abstract class ResumePageLayout3 extends RelativeLayout {
     /**
      * Holds the height of the content above the next block. It is updated only by
      * measureSectionHeight.

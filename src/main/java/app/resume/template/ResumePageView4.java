@@ -22,7 +22,7 @@ import util.ViewHelper;
 /**
  * A view that lays out a resume template across one or more pages
  */
-public class ResumePageView4 extends RelativeLayout
+public abstract class ResumePageView4 extends RelativeLayout
 {
 
     //page size is 1240 x 1753

@@ -27,7 +27,7 @@ import util.ViewHelper;
  * Lays out one resume in code as a single column 1240 px wide. It grows in steps of 1753 px
  * whenever a block would cross a page edge.
  */
-public class ResumePageView5 extends RelativeLayout {
+public abstract class ResumePageView5 extends RelativeLayout {
 
     public String[] genderOptions;
     public LinearLayout divider;

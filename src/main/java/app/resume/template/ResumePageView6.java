@@ -26,7 +26,7 @@ import util.ViewHelper;
  * The career objective, personal detail header, marital status, declaration and sign-off are
  * always added.
  */
-public class ResumePageView6 extends RelativeLayout {
+public abstract class ResumePageView6 extends RelativeLayout {
 
     public Context context;
     /**

@@ -26,7 +26,7 @@ import util.ViewHelper;
  * pushed onto the next page by a large top margin, and pageCount records how many pages that
  * takes.
  */
-public class ResumeTemplate extends RelativeLayout {
+public abstract class ResumeTemplate extends RelativeLayout {
     
     public Context context;
     public RelativeLayout page;

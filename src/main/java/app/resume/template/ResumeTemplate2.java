@@ -27,7 +27,7 @@ import util.ViewHelper;
  * Pagination pushes an entry down with a large top margin whenever it would run into a page's
  * bottom band, and pageCount counts the pages.
  */
-public class ResumeTemplate2 extends RelativeLayout {
+public abstract class ResumeTemplate2 extends RelativeLayout {
 
 	public String[] genderOptions;
 	public LinearLayout divider;

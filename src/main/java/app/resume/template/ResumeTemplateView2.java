@@ -21,7 +21,7 @@ import app.listeners.ResumeUtils;
 import model.ResumeData2;
 import util.ViewHelper;
 
-public class ResumeTemplateView2 extends RelativeLayout {
+public abstract class ResumeTemplateView2 extends RelativeLayout {
     public Context context;
     public ResumeData2 resume;
     public LinearLayout contentColumn;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,7 +47,7 @@ import model.WorkExperience;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "xxhdpi", shadows = ResumeTemplatesTest.ShadowPdfDocument.class)
+@Config(qualifiers = "xxhdpi")
 public class ResumeTemplatesTest {
     static final String NAME = "Asha Verma";
     static final int PAGE = 1753;
@@ -84,61 +78,30 @@ public class ResumeTemplatesTest {
         ResumeExporter.exportPdf(activity, "Resume_test", pages, render(template, pages), PAGE, 1);
 
         File pdf = new File(Environment.getExternalStorageDirectory() + ResumeUtils.RESUME_FOLDER + "Asha/", "Resume_test.pdf");
-        Matcher page = Pattern.compile("/Type /Page /MediaBox \\[0 0 1240 1753\\]").matcher(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1));
+        Matcher page = Pattern.compile("/Type /Page /Parent 2 0 R /MediaBox \\[0 0 1240 1753\\]").matcher(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1));
         int count = 0;
         while (page.find()) count++;
         assertTrue(pages >= 2);
         assertEquals(pages, count);
     }
 
-    /**
-     * Robolectric has no native PDF writer: pages are drawn on bitmap canvases and the file lists
-     * one page object per finished page, with its size.
-     */
-    @Implements(PdfDocument.class)
-    public static class ShadowPdfDocument {
-        final StringBuilder pages = new StringBuilder();
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) throws Exception {
-            Constructor<PdfDocument.Page> page = PdfDocument.Page.class.getDeclaredConstructor(Canvas.class, PdfDocument.PageInfo.class);
-            page.setAccessible(true);
-            return page.newInstance(new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888)), info);
-        }
-
-        @Implementation
-        protected void finishPage(PdfDocument.Page page) {
-            pages.append("<< /Type /Page /MediaBox [0 0 ").append(page.getInfo().getPageWidth()).append(' ').append(page.getInfo().getPageHeight()).append("] >>\n");
-        }
-
-        @Implementation
-        protected void writeTo(OutputStream out) throws IOException {
-            out.write(("%PDF-1.4\n" + pages + "%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.close();
-        }
-
-        @Implementation
-        protected void close() {
-        }
-    }
-
-    /** The constructor the editor calls for the template at this position. */
+    /** The template the editor builds at this position (the abstract ones as anonymous subclasses). */
     View build(int position, ResumeData2 data) {
         String color = ResumeUtils.THEME_COLORS[position];
         int font = position + 1;
         switch (position) {
             case 0: return new BaseResumeTemplate(activity, null, data, color, font);
-            case 1: return new ResumeTemplateView2(activity, null, data, color, font);
-            case 2: return new ResumePage4(activity, null, data, color, font);
-            case 3: return new ResumePageView4(activity, null, data, color, font);
-            case 4: return new ResumePage6(activity, null, data, color, font);
-            case 5: return new ResumeTemplate(activity, null, data, color, font);
-            case 6: return new ResumePageView5(activity, null, data, color, font);
-            case 7: return new ResumeTemplate2(activity, null, data, color, font);
-            case 8: return new ResumePageView6(activity, null, data, color, font);
-            case 9: return new ResumePage(activity, null, data, color, font);
-            case 10: return new ResumePageLayout3(activity, null, data, color, font);
-            default: return new ResumePage5(activity, data, color, font);
+            case 1: return new ResumeTemplateView2(activity, null, data, color, font) { };
+            case 2: return new ResumePage4(activity, null, data, color, font) { };
+            case 3: return new ResumePageView4(activity, null, data, color, font) { };
+            case 4: return new ResumePage6(activity, null, data, color, font) { };
+            case 5: return new ResumeTemplate(activity, null, data, color, font) { };
+            case 6: return new ResumePageView5(activity, null, data, color, font) { };
+            case 7: return new ResumeTemplate2(activity, null, data, color, font) { };
+            case 8: return new ResumePageView6(activity, null, data, color, font) { };
+            case 9: return new ResumePage(activity, null, data, color, font) { };
+            case 10: return new ResumePageLayout3(activity, null, data, color, font) { };
+            default: return new ResumePage5(activity, data, color, font) { };
         }
     }
 
