@@ -23,21 +23,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import model.CareerObjective;
 
-import c.l_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.database.ResumeDatabaseHelper;
 
 import app.listeners.ResumeUtils;
-
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
-
-import u.a_2;
 
 import util.ViewHelper;
 
@@ -45,7 +43,7 @@ import util.ViewHelper;
  * Screen for one career objective, either typed freely or picked from a preset list. The text is
  * saved on back, up or done.
  */
-public class CareerObjActivity extends l_2 {
+public class CareerObjActivity extends AppCompatActivity {
     public ResumeDatabaseHelper dbHelper;
     public CareerObjective savedObjective = null, currentObjective = null;
 
@@ -57,7 +55,7 @@ public class CareerObjActivity extends l_2 {
     public EditText editText;
     public ImageView checkIcon;
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public Context context;
 
     @Override
@@ -66,11 +64,11 @@ public class CareerObjActivity extends l_2 {
         setContentView(R.layout.activity_career_obj);
 
         adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        e_2.a_2 adRequestBuilder = ViewHelper.attachAdView(adContainer, adView);
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = ViewHelper.attachAdView(adContainer, adView);
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
 
         Display disp = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(disp);
@@ -82,14 +80,14 @@ public class CareerObjActivity extends l_2 {
         // for example 1440 / 3.5 = 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         context = this;
-        u().d(true);
-        u().c(true);
-        u().a(context.getString(R.string.career_objective));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(context.getString(R.string.career_objective));
         // Preset objectives from resources. The picker shows them in this order, and a tap copies
         // the chosen text into the field.
         careerObjOptions = getResources().getStringArray(R.array.career_obj);
@@ -108,7 +106,7 @@ public class CareerObjActivity extends l_2 {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // i2 is the number of characters inserted by this change. When it is zero the
                 // check icon takes the unchecked color; otherwise it takes the accent color.
-                checkIcon.setColorFilter(a_2.a(CareerObjActivity.this,
+                checkIcon.setColorFilter(ContextCompat.getColor(CareerObjActivity.this,
                         (i2 == 0) ? R.color.unchecked_field : R.color.colorAccent));
             }
 
@@ -172,7 +170,7 @@ public class CareerObjActivity extends l_2 {
     /**
      * Saves the field against the single stored objective. Empty text only overwrites an existing
      * row with the empty string; it shows no toast and never inserts. Non-empty text inserts a row
-     * for ResumeUtils.userId when none exists, and otherwise updates that row's info by id.
+     * for ResumeUtils.selectedProfileId when none exists, and otherwise updates that row's info by id.
      */
     public void saveObjective(){
         if (ViewHelper.textLength(editText) == 0){
@@ -181,7 +179,7 @@ public class CareerObjActivity extends l_2 {
                 CareerObjective objective = new CareerObjective();
                 objective.id = savedObjective.id;
                 objective.info = ViewHelper.getText(editText);
-                dbHelper.updateCareerObjective(objective);
+                dbHelper.saveCareerObjective(objective);
             }
         }
         else{
@@ -198,7 +196,7 @@ public class CareerObjActivity extends l_2 {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 // The row is tied to the current user id, boxed as a Long for ContentValues.
-                values.put("user_id", Long.valueOf(ResumeUtils.userId));
+                values.put("user_id", Long.valueOf(ResumeUtils.selectedProfileId));
                 values.put("careerobjinfo", savedObjective.info);
                 db.insert("careerobjective", null, values);
                 db.close();
@@ -209,7 +207,7 @@ public class CareerObjActivity extends l_2 {
                 CareerObjective objective = new CareerObjective();
                 objective.id = savedObjective.id;
                 objective.info = ViewHelper.getText(editText);
-                dbHelper.updateCareerObjective(objective);
+                dbHelper.saveCareerObjective(objective);
 
                 msg = R.string.updated_successfully;
             }

@@ -39,25 +39,25 @@ import android.widget.Toast;
 
 import model.ContactInfo;
 
-import ui.BaseActivity;
-import ui.ThemedAlertDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.BannerRequest;
-import ads.BannerSize;
-import ads.BannerView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.database.ResumeDatabaseHelper;
 import app.database.SignatureView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.ViewHelper;
 
-import font.AddressWatcher;
+import common.AddressWatcher;
 import app.listeners.AppPreferences;
-import font.EmailWatcher;
-import font.NameWatcher;
+import common.EmailWatcher;
+import common.NameWatcher;
 import font.NetworkUtils;
-import font.PhoneWatcher;
+import common.PhoneWatcher;
 import app.listeners.ResumeUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -69,7 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class ContactInfoActivity extends BaseActivity {
+public class ContactInfoActivity extends AppCompatActivity {
     public ImageView profilePic,signImage,nameCheck,emailCheck,
                     phoneCheck, addressCheck;
     public RelativeLayout addPicLayout, removePicLayout, profilePicLayout,
@@ -92,7 +92,7 @@ public class ContactInfoActivity extends BaseActivity {
     public AppPreferences permissionPrefs;
     public View signDialogView;
     public int permissionRequestType, signatureWidth;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
 
     @Override
@@ -146,10 +146,10 @@ public class ContactInfoActivity extends BaseActivity {
 
             Toast.makeText(this, R.string.required_msg, Toast.LENGTH_SHORT).show();
 
-            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(ContactInfoActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ContactInfoActivity.this);
             builder.setTitle((int) R.string.warning);
             // The dialog cannot be dismissed by back or an outside tap; only OK closes it.
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
 
             LayoutInflater inflater = getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.dialog_contact_info_validation, null);
@@ -177,11 +177,8 @@ public class ContactInfoActivity extends BaseActivity {
                 addressValidation.setVisibility(View.GONE);
             }
 
-            builder.params.mView = dialogLayout;
-            // The view is set directly on the params and the layout resource id is cleared, so the
-            // inflated dialogLayout is what the dialog shows.
-            builder.params.mViewLayoutResId = 0;
-            builder.params.mViewSpacingSpecified = false;
+            // The inflated dialogLayout is what the dialog shows.
+            builder.setView(dialogLayout);
 
             builder.setPositiveButton((int) R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -272,12 +269,12 @@ public class ContactInfoActivity extends BaseActivity {
         //ad code
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
 
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adView.setAdUnitId(this.getString(R.string.admob_banner));
 
-        BannerRequest.Builder builder = ViewHelper.prepareAdRequest(adContainer, adView);
-        builder.delegate.addTestDevice("YOUR_TEST_DEVICE_ID");
-        BannerRequest adRequest = builder.build();
+        AdRequest.Builder builder = ViewHelper.prepareAdRequest(adContainer, adView);
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
 
         // The banner width is given in dp, so pixels are divided by density. For example, 1080 px
         // at density 2.75 gives 392 dp.
@@ -287,7 +284,7 @@ public class ContactInfoActivity extends BaseActivity {
 
         int adWidth = (int) (widthPixels / density);
 
-        BannerSize adSize = BannerSize.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         adView.loadAd(adRequest);
@@ -465,18 +462,17 @@ public class ContactInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 final CharSequence[] items = {context.getString(R.string.make_sign)};
 
-                ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(ContactInfoActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ContactInfoActivity.this);
           
-                builder.params.mItems = items;
-                builder.params.mOnClickListener = new DialogInterface.OnClickListener() {
+                builder.setItems(items, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int item) {
 
                         if (item == 0) {
-                            ThemedAlertDialog.Builder signBuilder = new ThemedAlertDialog.Builder(ContactInfoActivity.this);
+                            AlertDialog.Builder signBuilder = new AlertDialog.Builder(ContactInfoActivity.this);
 
                             View view = ContactInfoActivity.this.getLayoutInflater().inflate(R.layout.sign_dialog_title,null);
-                            signBuilder.params.mCustomTitleView = view;
+                            signBuilder.setCustomTitle(view);
 
                             LayoutInflater inflater = getLayoutInflater();
                             signDialogView = inflater.inflate(R.layout.sign_layout, null);
@@ -561,12 +557,12 @@ public class ContactInfoActivity extends BaseActivity {
                                 }
                             });
 
-                            signBuilder.params.mOnDismissListener = new DialogInterface.OnDismissListener() {
+                            signBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss (DialogInterface dialog){
                                     signLayout.removeView(signatureView);
                                 }
-                            };
+                            });
 
                             signBuilder.setNegativeButton((int) R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -584,7 +580,7 @@ public class ContactInfoActivity extends BaseActivity {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 boolean permissionShouldStatusShown = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                                int status = ColorResolver.checkSelfPermission(ContactInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                                int status = ContextCompat.checkSelfPermission(ContactInfoActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                                 if (status != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[]{
@@ -593,9 +589,9 @@ public class ContactInfoActivity extends BaseActivity {
 
                                     if (!permissionShouldStatusShown) {
                                         if (permissionPrefs.getPermissionCount() > 0) {
-                                            ThemedAlertDialog.Builder permissionDialog = new ThemedAlertDialog.Builder(ContactInfoActivity.this);
+                                            AlertDialog.Builder permissionDialog = new AlertDialog.Builder(ContactInfoActivity.this);
                                             permissionDialog.setMessage(R.string.sign_storage_permission_msg);
-                                            permissionDialog.params.mCancelable = false;
+                                            permissionDialog.setCancelable(false);
                                             permissionDialog.setPositiveButton((int) R.string.yes_take_me_there,
                                                     new DialogInterface.OnClickListener() {
                                                         @Override
@@ -617,7 +613,7 @@ public class ContactInfoActivity extends BaseActivity {
                                                             dialog.cancel();
                                                         }
                                                     });
-                                            ThemedAlertDialog alert = permissionDialog.create();
+                                            AlertDialog alert = permissionDialog.create();
                                             alert.show();
                                         }
                                     }
@@ -635,7 +631,7 @@ public class ContactInfoActivity extends BaseActivity {
                             }
                         }
                     }
-                };
+                });
 
                 builder.show();
             }
@@ -732,9 +728,9 @@ public class ContactInfoActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // count every permission request
-        SharedPreferences.Editor editor = permissionPrefs.prefs.edit();
+        SharedPreferences.Editor editor = permissionPrefs.preferences.edit();
         editor.putInt(permissionPrefs.permissionCountKey,
-                permissionPrefs.prefs.getInt(permissionPrefs.permissionCountKey, 0) + 1).apply();
+                permissionPrefs.preferences.getInt(permissionPrefs.permissionCountKey, 0) + 1).apply();
         switch (requestCode) {
             case 100: 
                 // The chooser opens only when the first requested permission was granted. A denial
@@ -811,7 +807,7 @@ public class ContactInfoActivity extends BaseActivity {
             values.put("websitelink", profile.websiteLink);
             values.put("picture", profile.picture);
             values.put("signature", profile.signature);
-            values.put("created_at", db.getDateTime());
+            values.put("created_at", db.getCurrentTimestamp());
             // SQLiteDatabase.insert returns -1 on failure, so profile.id stays -1 in that case.
             long insertedId = database.insert("contactinformation", null, values);
             database.close();
@@ -836,7 +832,7 @@ public class ContactInfoActivity extends BaseActivity {
             values.put("picture", profile.picture);
             values.put("signature", profile.signature);
             // An update also overwrites created_at with the current time.
-            values.put("created_at", db.getDateTime());
+            values.put("created_at", db.getCurrentTimestamp());
             // The row is matched by id alone; user_id is rewritten with the current selection.
             database.update("contactinformation", values, "id = ?", new String[]{String.valueOf(profile.id)});
             database.close();

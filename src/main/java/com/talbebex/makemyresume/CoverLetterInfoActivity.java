@@ -30,22 +30,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.CoverLetter;
 
-import c.l_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.talbebex.makemyresume.imgEdit.CropImage;
-
-import i3.h_2;
-import i3.k_2;
-import i3.m_2;
-
-import j1.e_2;
-import j1.g_2;
-
-import j3.d_2;
 
 import app.database.ResumeDatabaseHelper;
 import app.database.SignatureView;
@@ -77,7 +76,7 @@ import java.util.List;
  * "coverletter" table on back or Done, and the signature is kept as a JPEG file whose path goes in
  * the same row.
  */
-public class CoverLetterInfoActivity extends l_2 {
+public class CoverLetterInfoActivity extends AppCompatActivity {
 
     public EditText nameInput, emailInput, phoneInput, addressInput, dateInput, employerNameInput, employerDesignationInput,
             companyNameInput, companyAddressInput, firstParagraphInput, secondParagraphInput, finalParagraphInput;
@@ -90,7 +89,7 @@ public class CoverLetterInfoActivity extends l_2 {
     public SignatureView signatureView;
     public Calendar calendar;
     public DatePickerDialog.OnDateSetListener dateSetListener;
-    public g_2 adView;
+    public AdView adView;
     public FrameLayout adViewContainer;
     /**
      * Set to 1 only when the user picks an image for the signature. startCrop and request code 3
@@ -157,21 +156,21 @@ public class CoverLetterInfoActivity extends l_2 {
                         try {
 
                             String root = Environment.getExternalStorageDirectory()
-                                    + ResumeUtils.DIR_NAME;
+                                    + ResumeUtils.ROOT_FOLDER;
                             File myDir = new File(root);
                             if (!myDir.isDirectory())
                                 myDir.mkdirs();
                             // One file per user, so a new signature overwrites the last one. This
                             // name must match the path built just below and the one built when a
                             // drawn signature is saved.
-                            File file = new File(myDir, ResumeUtils.IMAGE_NAME + ResumeUtils.CURRENT_USER + ".jpg");
+                            File file = new File(myDir, ResumeUtils.SIGN_IMAGE_NAME + ResumeUtils.selectedProfileId + ".jpg");
                             FileOutputStream out = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                             out.flush();
                             out.close();
 
-                            coverLetter.signature = Environment.getExternalStorageDirectory() + ResumeUtils.DIR_NAME
-                                    + ResumeUtils.IMAGE_NAME + ResumeUtils.CURRENT_USER + ".jpg";
+                            coverLetter.signature = Environment.getExternalStorageDirectory() + ResumeUtils.ROOT_FOLDER
+                                    + ResumeUtils.SIGN_IMAGE_NAME + ResumeUtils.selectedProfileId + ".jpg";
                             // The preview is decoded from the written file, so it shows the saved
                             // JPEG (quality 90) and not the in-memory bitmap.
                             bitmap = BitmapFactory.decodeFile(coverLetter.signature);
@@ -229,27 +228,27 @@ public class CoverLetterInfoActivity extends l_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cover_letter_info);
         adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
 
-        e_2.a_2 adRequestBuilder = ViewHelper.prepareAdRequest(adViewContainer, adView);
-        adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = ViewHelper.prepareAdRequest(adViewContainer, adView);
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics displayMetrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
         // The ad width is in dp: pixels divided by density. For example, 1080 px at density 3.0
         // gives 360.
         int adWidth = (int)(displayMetrics.widthPixels / displayMetrics.density);
-        j1.f_2 adSize = j1.f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         context = this;
         activity = this;
-        u().d(true);
-        u().c(true);
-        u().a(context.getString(R.string.cover_letter_info));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(context.getString(R.string.cover_letter_info));
         try {
             // Uses external storage only while it is mounted, otherwise the app's private files
             // directory. Both branches use the same file name.
@@ -394,57 +393,38 @@ public class CoverLetterInfoActivity extends l_2 {
             public void onClick(View view) {
 
                 Activity app = activity;
-                // The shared instance is created on the first click. Later clicks only hand it the
-                // current activity.
-                i3.f_2 defInstance = i3.b_2.a;
-                if(defInstance == null){
-                    i3.a_2 permissionService = new i3.a_2();
-                    i3.g_2 intentProvider = new i3.g_2();
-
-                    i3.b_2.a = new i3.f_2(
-                            app,
-                            permissionService,
-                            intentProvider
-                    );
-                } else {
-                    defInstance.a((Context)app);
-                }
+                // Dexter makes its shared instance on the first click. Later clicks only hand it
+                // the current activity.
 
                 String[] permissions = new String[]{	Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-                k3.b_2 callback =  new k3.b_2() {
+                MultiplePermissionsListener callback =  new MultiplePermissionsListener() {
                     @Override
-                    public void a(List<d_2> pendingRequests, i3.l_2 token) {
+                    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> pendingRequests, PermissionToken token) {
 
-                        // Runs the body at most once per token, because b is set to true once it
-                        // has run.
-                        if(token.b == false){
-                            i3.f_2 manager = token.a;
-                            manager.g.set(true);
-                            manager.c(manager.d);
-                            token.b = true;
-                        }
+                        // The token goes on at most once.
+                        token.continuePermissionRequest();
 
                     }
 
                     @Override
-                    public void a(k_2 result) {
+                    public void onPermissionsChecked(MultiplePermissionsReport result) {
 
-                        // The choice dialog only appears when result.b is empty.
-                        if(result.b.isEmpty()){
+                        // The choice dialog only appears when no permission was denied.
+                        if(result.getDeniedPermissionResponses().isEmpty()){
                             final CharSequence[] items = {context.getString(R.string.make_sign) };
 
-                            c.k_2.a_2 builder = new c.k_2.a_2(CoverLetterInfoActivity.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(CoverLetterInfoActivity.this);
                             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int item) {
                                     if (item == 0) {
 
-                                        c.k_2.a_2 signDialog = new c.k_2.a_2(CoverLetterInfoActivity.this);
+                                        AlertDialog.Builder signDialog = new AlertDialog.Builder(CoverLetterInfoActivity.this);
                                         View signDialogTitle = getLayoutInflater().inflate(R.layout.sign_dialog_title, null);
                                         // custom title view of the dialog
-                                        signDialog.a.g = signDialogTitle;
+                                        signDialog.setCustomTitle(signDialogTitle);
 
                                         LayoutInflater factory = getLayoutInflater();
                                         signDialogView = factory.inflate(R.layout.sign_layout, null);
@@ -484,7 +464,7 @@ public class CoverLetterInfoActivity extends l_2 {
                                         // cannot be added to the next dialog's layout.
                                         signLayout.addView(signatureView);
 
-                                        signDialog.b(R.string.ok, new DialogInterface.OnClickListener() {
+                                        signDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 // This needs signWidth from the layout listener. If
                                                 // it is still 0, createBitmap is given a zero size
@@ -511,28 +491,28 @@ public class CoverLetterInfoActivity extends l_2 {
                                                 // The same per-user path as the cropped-image
                                                 // import, so a drawn signature replaces an imported
                                                 // one.
-                                                coverLetter.signature = Environment.getExternalStorageDirectory() + ResumeUtils.DIR_NAME
-                                                        + ResumeUtils.IMAGE_NAME + ResumeUtils.CURRENT_USER + ".jpg";
-                                                ResumeUtils.saveJpeg(bitmap, Environment.getExternalStorageDirectory() + ResumeUtils.DIR_NAME, coverLetter.signature);
+                                                coverLetter.signature = Environment.getExternalStorageDirectory() + ResumeUtils.ROOT_FOLDER
+                                                        + ResumeUtils.SIGN_IMAGE_NAME + ResumeUtils.selectedProfileId + ".jpg";
+                                                ResumeUtils.saveJpeg(bitmap, Environment.getExternalStorageDirectory() + ResumeUtils.ROOT_FOLDER, coverLetter.signature);
                                                 signLayout.removeView(signatureView);
                                             }
                                         });
 
-                                        signDialog.a.t = new DialogInterface.OnDismissListener() {
+                                        signDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
                                                 signLayout.removeView(signatureView);
                                             }
-                                        };
-                                        signDialog.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                                        });
+                                        signDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int whichButton) {
                                                 dialog.cancel();
                                                 signLayout.removeView(signatureView);
                                             }
                                         });
 
-                                        signDialog.a(signDialogView);
-                                        signDialog.b();
+                                        signDialog.setView(signDialogView);
+                                        signDialog.show();
                                     } else if (item == 1) {
                                         importSignMode = 1;
 
@@ -545,18 +525,16 @@ public class CoverLetterInfoActivity extends l_2 {
 
                                 }
                             };
-                            AlertController.b_2 params = builder.a;
-                            params.v = items;
-                            params.x = listener;
+                            builder.setItems(items, listener);
 
-                            builder.b();
+                            builder.show();
                         }
 
-                        // The loop only finds a set flag when result.b is not empty. So this
-                        // settings dialog and the choice dialog above never appear together.
+                        // The loop only finds a permanent denial when some permission was denied. So
+                        // this settings dialog and the choice dialog above never appear together.
                         boolean requiresSettings = false;
-                        for(j3.b_2 entry : result.b){
-                            if(entry.a){
+                        for(PermissionDeniedResponse entry : result.getDeniedPermissionResponses()){
+                            if(entry.isPermanentlyDenied()){
                                 requiresSettings = true;
                                 break;
                             }
@@ -565,38 +543,25 @@ public class CoverLetterInfoActivity extends l_2 {
                         if(requiresSettings == true){
                             Context context = CoverLetterInfoActivity.this.context;
                             Activity activity = CoverLetterInfoActivity.this.activity;
-                            c.k_2.a_2 builder = new c.k_2.a_2(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             String title = activity.getString(R.string.need_permission);
-                            builder.a.f = title;
+                            builder.setTitle(title);
                             String message = activity.getString(R.string.app_need_permission);
-                            builder.a.h = message;
-                            builder.b(activity.getString(R.string.open_settings), new SettingsDialogListener(activity));
-                            builder.a(activity.getString(R.string.cancel), new CancelOnClickListener());
-                            builder.b();
+                            builder.setMessage(message);
+                            builder.setPositiveButton(activity.getString(R.string.open_settings), new SettingsDialogListener(activity));
+                            builder.setNegativeButton(activity.getString(R.string.cancel), new CancelOnClickListener());
+                            builder.show();
                         }
                     }
                 };
 
-                try {
-
-                    // The strategy depends on whether this runs on the main thread: h_2 on it,
-                    // i3.n_2 otherwise.
-                    boolean loop = Looper.getMainLooper().getThread() == Thread.currentThread();
-
-                    m_2 strategy = (loop)
-                            ? new h_2()
-                            : new i3.n_2();
-
-                    i3.b_2.a.a(
-                            callback,
-                            Arrays.asList(permissions),
-                            strategy
-                    );
-
-                } catch (i3.d_2 ex) {
-
-                    j3.a_2 details = ex.b;
-                }
+                // The listener runs on the calling thread: the main thread here. Dexter hands
+                // any request error to its own (empty) error listener.
+                Dexter.withContext(app)
+                        .withPermissions(Arrays.asList(permissions))
+                        .withListener(callback)
+                        .onSameThread()
+                        .check();
 
             }
         });
@@ -628,7 +593,7 @@ public class CoverLetterInfoActivity extends l_2 {
         if (coverLetter.id != -1) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("user_id", ResumeUtils.CURRENT_USER);
+            values.put("user_id", ResumeUtils.selectedProfileId);
             values.put("name", coverLetter.name);
             values.put("phone", coverLetter.phone);
             values.put("email", coverLetter.email);
@@ -663,7 +628,7 @@ public class CoverLetterInfoActivity extends l_2 {
                 ) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put("user_id", ResumeUtils.CURRENT_USER);
+            values.put("user_id", ResumeUtils.selectedProfileId);
             values.put("name", coverLetter.name);
             values.put("phone", coverLetter.phone);
             values.put("email", coverLetter.email);
