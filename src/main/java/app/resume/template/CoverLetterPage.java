@@ -89,8 +89,8 @@ public abstract class CoverLetterPage extends RelativeLayout {
         personName.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams nameParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         personName.setLayoutParams(nameParam);
-        if (letterData.personalInfo.fullName != null) {
-            personName.setText(letterData.personalInfo.fullName);
+        if (letterData.personalInfo.name != null) {
+            personName.setText(letterData.personalInfo.name);
         } else {
             personName.setText("");
         }
@@ -102,8 +102,8 @@ public abstract class CoverLetterPage extends RelativeLayout {
         personObjective.setGravity(Gravity.CENTER_HORIZONTAL);
         LayoutParams objectiveParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         personObjective.setLayoutParams(objectiveParam);
-        if (letterData.personalInfo.jobTitle != null) {
-            personObjective.setText(letterData.personalInfo.jobTitle);
+        if (letterData.personalInfo.email != null) {
+            personObjective.setText(letterData.personalInfo.email);
         } else {
             personObjective.setText("");
         }
@@ -137,12 +137,12 @@ public abstract class CoverLetterPage extends RelativeLayout {
         LinearLayout.LayoutParams addressParam =
                 ViewHelper.createGravityParams(address, Gravity.START, 0, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Equal weights give city and phone the same share of the row, with city at the start and
+        // Equal weights give address and phone the same share of the row, with address at the start and
         // phone at the end.
         addressParam.weight = 1.0f;
         address.setLayoutParams(addressParam);
-        if (letterData.personalInfo.cityName != null) {
-            address.setText(letterData.personalInfo.cityName);
+        if (letterData.personalInfo.address != null) {
+            address.setText(letterData.personalInfo.address);
         } else {
             address.setText("");
         }
@@ -157,8 +157,8 @@ public abstract class CoverLetterPage extends RelativeLayout {
 
         phoneParam.weight = 1.0f;
         phone.setLayoutParams(phoneParam);
-        if (letterData.personalInfo.phoneNumber != null) {
-            phone.setText(letterData.personalInfo.phoneNumber);
+        if (letterData.personalInfo.phone != null) {
+            phone.setText(letterData.personalInfo.phone);
         } else {
             phone.setText("");
         }
@@ -174,12 +174,12 @@ public abstract class CoverLetterPage extends RelativeLayout {
         dateParam.setMargins(0, 40, 0, 0);
         date.setLayoutParams(dateParam);
 
-        if (letterData.personalInfo.dateString != null) {
+        if (letterData.personalInfo.date != null) {
             try {
                 // Input must be day/month/year with slashes, and the output spells out the month
                 // name. If parsing fails, the stack trace is printed and the date line stays
                 // without text.
-                Date parsed = new SimpleDateFormat("dd/MM/yyyy").parse(letterData.personalInfo.dateString);
+                Date parsed = new SimpleDateFormat("dd/MM/yyyy").parse(letterData.personalInfo.date);
                 SimpleDateFormat format = new SimpleDateFormat("MMMM dd, yyyy");
                 String formattedDate = format.format(parsed);
 
@@ -200,9 +200,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
         recipientNameParams.setMargins(0, 50, 0, 0);
         recipientName.setLayoutParams(recipientNameParams);
 
-        if (letterData.personalInfo.recipientName != null) {
+        if (letterData.personalInfo.employerName != null) {
             try {
-                recipientName.setText(letterData.personalInfo.recipientName);
+                recipientName.setText(letterData.personalInfo.employerName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,9 +232,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
 
         TextView street = new TextView(context);
         ViewHelper.setSizeFor(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, street);
-        if (letterData.personalInfo.streetAddress != null) {
+        if (letterData.personalInfo.companyAddress != null) {
             try {
-                street.setText(letterData.personalInfo.streetAddress);
+                street.setText(letterData.personalInfo.companyAddress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -248,9 +248,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
 
         TextView postalCode = new TextView(context);
         ViewHelper.setSizeFor(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, postalCode);
-        if (letterData.personalInfo.postalCode != null) {
+        if (letterData.personalInfo.employerDesignation != null) {
             try {
-                postalCode.setText(letterData.personalInfo.postalCode);
+                postalCode.setText(letterData.personalInfo.employerDesignation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -269,9 +269,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
         dear.setLayoutParams(dearParam);
 
         // A null or empty recipient falls back to the generic salutation instead of "Dear ,".
-        if (letterData.personalInfo.recipientName != null && !letterData.personalInfo.recipientName.equals("")) {
+        if (letterData.personalInfo.employerName != null && !letterData.personalInfo.employerName.equals("")) {
             try {
-                String txt = context.getString(R.string.dear) + " " + letterData.personalInfo.recipientName + ",";
+                String txt = context.getString(R.string.dear) + " " + letterData.personalInfo.employerName + ",";
                 dear.setText(txt);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -295,10 +295,10 @@ public abstract class CoverLetterPage extends RelativeLayout {
         paragraph1Param.setMargins(0, 30, 0, 0);
         paragraph1.setLayoutParams(paragraph1Param);
 
-        if (letterData.personalInfo.bodyParagraph1 != null) {
+        if (letterData.personalInfo.firstParagraph != null) {
             try {
                 // Four leading spaces indent the first line of each body paragraph.
-                String txt = "    " + letterData.personalInfo.bodyParagraph1;
+                String txt = "    " + letterData.personalInfo.firstParagraph;
                 paragraph1.setText(txt);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -322,9 +322,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
 
         paragraph2.setLayoutParams(paragraph2Param);
 
-        if (letterData.personalInfo.bodyParagraph2 != null) {
+        if (letterData.personalInfo.secondParagraph != null) {
             try {
-                String txt = "    " + letterData.personalInfo.bodyParagraph2;
+                String txt = "    " + letterData.personalInfo.secondParagraph;
                 paragraph2.setText(txt);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -346,9 +346,9 @@ public abstract class CoverLetterPage extends RelativeLayout {
         paragraph3Param.setMargins(0, 10, 0, 0);
         paragraph3.setLayoutParams(paragraph3Param);
 
-        if (letterData.personalInfo.bodyParagraph3 != null) {
+        if (letterData.personalInfo.finalParagraph != null) {
             try {
-                String txt = "    " + letterData.personalInfo.bodyParagraph3;
+                String txt = "    " + letterData.personalInfo.finalParagraph;
                 paragraph3.setText(txt);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -387,7 +387,7 @@ public abstract class CoverLetterPage extends RelativeLayout {
         signImage.setLayoutParams(signImageParams);
         // decodeFile yields null when the file is missing or cannot be decoded. The empty
         // ImageView is still added and keeps its 200 x 100 slot.
-        Bitmap signBitmap = BitmapFactory.decodeFile(letterData.personalInfo.signaturePath);
+        Bitmap signBitmap = BitmapFactory.decodeFile(letterData.personalInfo.signature);
         if (signBitmap != null) {
             signImage.setImageBitmap(signBitmap);
         }
@@ -403,8 +403,8 @@ public abstract class CoverLetterPage extends RelativeLayout {
         // The 25 px left margin indents the printed name under the signature.
         sigNameParam.setMargins(25, 0, 0, 0);
         sigName.setLayoutParams(sigNameParam);
-        if (letterData.personalInfo.fullName != null) {
-            sigName.setText(letterData.personalInfo.fullName);
+        if (letterData.personalInfo.name != null) {
+            sigName.setText(letterData.personalInfo.name);
         } else {
             sigName.setText("");
         }
@@ -448,7 +448,7 @@ public abstract class CoverLetterPage extends RelativeLayout {
             // At most one page is added per call, even when the view alone is taller than a page.
             pageCount++;
             // Keeps the same 200 x 100 size the signature image was given.
-            LayoutParams pageParams = new LayoutParams(200, 100);
+            LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(200, 100);
             // Replaces the view's own margins so its top lands 100 px below the old page bottom.
             // With 1700 px of content on page 1, the margin is 1753 - 1700 + 100 = 153, so the
             // view starts at 1853.
@@ -479,7 +479,7 @@ public abstract class CoverLetterPage extends RelativeLayout {
         if (contentHeight + thisSize > pageBottom + 60) {
             pageCount++;
             // Text blocks keep full width and wrap height when moved to the next page.
-            LayoutParams pageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             pageParams.setMargins(0, pageBottom - contentHeight + 100, 0, 0);
             ddd.setLayoutParams(pageParams);
         }

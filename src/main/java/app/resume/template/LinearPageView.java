@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.resume.model.ResumeData;
-import app.resume.util.ViewHelper;
+import model.ResumeData;
+import util.ViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,8 +80,8 @@ public abstract class LinearPageView extends RelativeLayout {
         //FULLNAME
         TextView fullName = new TextView(context);
         ViewHelper.configureText(fullName, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (null != resume.personalInfo.fullName) {
-            fullName.setText(resume.personalInfo.fullName);
+        if (null != resume.personalInfo.name) {
+            fullName.setText(resume.personalInfo.name);
         } else {
             fullName.setText("");
         }
@@ -90,11 +90,11 @@ public abstract class LinearPageView extends RelativeLayout {
         ViewHelper.setTextStyle("#000000", fullName, 14.0F);
         fullName.setTypeface(typeface, Typeface.BOLD);
         infoContainer.addView(fullName);
-        //HEADLINE
+        //ADDRESS
         TextView headline = new TextView(context);
         ViewHelper.configureText(headline, Gravity.CENTER_HORIZONTAL, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (null != resume.personalInfo.headline) {
-            headline.setText(resume.personalInfo.headline);
+        if (null != resume.personalInfo.address) {
+            headline.setText(resume.personalInfo.address);
         } else {
             headline.setText("");
         }
@@ -186,9 +186,9 @@ public abstract class LinearPageView extends RelativeLayout {
         LinearLayout.LayoutParams recipientParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         recipientParams.setMargins(0, 50, 0, 0);
         recipientName.setLayoutParams(recipientParams);
-        if (null != resume.personalInfo.recipientName) {
+        if (null != resume.personalInfo.employerName) {
             try {
-                recipientName.setText(resume.personalInfo.recipientName);
+                recipientName.setText(resume.personalInfo.employerName);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -234,12 +234,12 @@ public abstract class LinearPageView extends RelativeLayout {
         companyAddress.setTypeface(typeface, Typeface.NORMAL);
         infoContainer.addView(companyAddress);
 
-        //COMPANY CITY
+        //EMPLOYER DESIGNATION
         TextView companyCity = new TextView(context);
         ViewHelper.setLinearLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, companyCity);
-        if (null != resume.personalInfo.companyCity) {
+        if (null != resume.personalInfo.employerDesignation) {
             try {
-                companyCity.setText(resume.personalInfo.companyCity);
+                companyCity.setText(resume.personalInfo.employerDesignation);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -257,9 +257,9 @@ public abstract class LinearPageView extends RelativeLayout {
         greetingsParams.setMargins(0, 20, 0, 0);
         greetings.setLayoutParams(greetingsParams);
         // Null or empty recipient both select the generic salutation.
-        if (null != resume.personalInfo.recipientName && !resume.personalInfo.recipientName.equals("")) {
+        if (null != resume.personalInfo.employerName && !resume.personalInfo.employerName.equals("")) {
             try {
-                greetings.setText(context.getString(R.string.dear) + " " + resume.personalInfo.recipientName + ",");
+                greetings.setText(context.getString(R.string.dear) + " " + resume.personalInfo.employerName + ",");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -278,10 +278,10 @@ public abstract class LinearPageView extends RelativeLayout {
         LinearLayout.LayoutParams oneParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         oneParams.setMargins(0, 30, 0, 0);
         paraOne.setLayoutParams(oneParams);
-        if (null != resume.personalInfo.bodyParagraph1) {
+        if (null != resume.personalInfo.firstParagraph) {
             try {
                 // Four spaces act as a first-line indent.
-                paraOne.setText("    " + resume.personalInfo.bodyParagraph1);
+                paraOne.setText("    " + resume.personalInfo.firstParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -302,9 +302,9 @@ public abstract class LinearPageView extends RelativeLayout {
         LinearLayout.LayoutParams twoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         twoParams.setMargins(0, 10, 0, 0);
         paraTwo.setLayoutParams(twoParams);
-        if (null != resume.personalInfo.bodyParagraph2) {
+        if (null != resume.personalInfo.secondParagraph) {
             try {
-                paraTwo.setText("    " + resume.personalInfo.bodyParagraph2);
+                paraTwo.setText("    " + resume.personalInfo.secondParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -323,9 +323,9 @@ public abstract class LinearPageView extends RelativeLayout {
         LinearLayout.LayoutParams threeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         threeParams.setMargins(0, 10, 0, 0);
         paraThree.setLayoutParams(threeParams);
-        if (null != resume.personalInfo.bodyParagraph3) {
+        if (null != resume.personalInfo.finalParagraph) {
             try {
-                paraThree.setText("    " + resume.personalInfo.bodyParagraph3);
+                paraThree.setText("    " + resume.personalInfo.finalParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -355,7 +355,7 @@ public abstract class LinearPageView extends RelativeLayout {
         signature.setLayoutParams(new LinearLayout.LayoutParams(200, 100));
         // An unreadable or missing file gives a null bitmap. The blank 200 × 100 slot is kept so
         // the layout does not shift.
-        Bitmap bmImg = BitmapFactory.decodeFile(resume.personalInfo.signaturePath);
+        Bitmap bmImg = BitmapFactory.decodeFile(resume.personalInfo.signature);
         if (null != bmImg) {
             signature.setImageBitmap(bmImg);
         }
@@ -370,8 +370,8 @@ public abstract class LinearPageView extends RelativeLayout {
         LinearLayout.LayoutParams signatureNameParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         signatureNameParams.setMargins(25, 0, 0, 0);
         signatureName.setLayoutParams(signatureNameParams);
-        if (null != resume.personalInfo.fullName) {
-            signatureName.setText(resume.personalInfo.fullName);
+        if (null != resume.personalInfo.name) {
+            signatureName.setText(resume.personalInfo.name);
         } else {
             signatureName.setText("");
         }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.resume.model.ResumeData;
-import app.resume.util.ViewHelper;
+import model.ResumeData;
+import util.ViewHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,8 +84,8 @@ public abstract class RelativePageView extends RelativeLayout {
         //FULLNAME
         TextView fullName = new TextView(context);
         ViewHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, fullName);
-        if (null != resume.personalInfo.fullName) {
-            fullName.setText(resume.personalInfo.fullName);
+        if (null != resume.personalInfo.name) {
+            fullName.setText(resume.personalInfo.name);
         } else {
             fullName.setText("");
         }
@@ -109,15 +109,15 @@ public abstract class RelativePageView extends RelativeLayout {
         divider.setLayoutParams(dividerParams);
         infoContainer.addView(divider);
 
-        //HEADLINE
+        //ADDRESS
         TextView headline = new TextView(context);
         // Fixed at 300 px wide and pushed to the right edge.
         LinearLayout.LayoutParams headlineParams = ViewHelper.createLayoutParams(headline, Gravity.RIGHT, 300, ViewGroup.LayoutParams.WRAP_CONTENT);
         headlineParams.setMargins(0, 10, 0, 0);
         headlineParams.gravity = Gravity.RIGHT;
         headline.setLayoutParams(headlineParams);
-        if (null != resume.personalInfo.headline) {
-            headline.setText(resume.personalInfo.headline);
+        if (null != resume.personalInfo.address) {
+            headline.setText(resume.personalInfo.address);
         } else {
             headline.setText("");
         }
@@ -186,9 +186,9 @@ public abstract class RelativePageView extends RelativeLayout {
         RelativeLayout.LayoutParams recipientParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         recipientParams.setMargins(0, 50, 0, 0);
         recipientName.setLayoutParams(recipientParams);
-        if (null != resume.personalInfo.recipientName) {
+        if (null != resume.personalInfo.employerName) {
             try {
-                recipientName.setText(resume.personalInfo.recipientName);
+                recipientName.setText(resume.personalInfo.employerName);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -234,12 +234,12 @@ public abstract class RelativePageView extends RelativeLayout {
         companyAddress.setTypeface(typeface, Typeface.NORMAL);
         infoContainer.addView(companyAddress);
 
-        //COMPANY CITY
+        //EMPLOYER DESIGNATION
         TextView companyCity = new TextView(context);
         ViewHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, companyCity);
-        if (null != resume.personalInfo.companyCity) {
+        if (null != resume.personalInfo.employerDesignation) {
             try {
-                companyCity.setText(resume.personalInfo.companyCity);
+                companyCity.setText(resume.personalInfo.employerDesignation);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -258,9 +258,9 @@ public abstract class RelativePageView extends RelativeLayout {
         greetings.setLayoutParams(greetingsParams);
         // A null or empty recipient name falls back to the generic salutation, so the greeting
         // never shows a bare comma.
-        if (null != resume.personalInfo.recipientName && !resume.personalInfo.recipientName.equals("")) {
+        if (null != resume.personalInfo.employerName && !resume.personalInfo.employerName.equals("")) {
             try {
-                greetings.setText(context.getString(R.string.dear) + " " + resume.personalInfo.recipientName + ",");
+                greetings.setText(context.getString(R.string.dear) + " " + resume.personalInfo.employerName + ",");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -279,10 +279,10 @@ public abstract class RelativePageView extends RelativeLayout {
         RelativeLayout.LayoutParams oneParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         oneParams.setMargins(0, 30, 0, 0);
         paraOne.setLayoutParams(oneParams);
-        if (null != resume.personalInfo.bodyParagraph1) {
+        if (null != resume.personalInfo.firstParagraph) {
             try {
                 // Four leading spaces give each paragraph a first-line indent.
-                paraOne.setText("    " + resume.personalInfo.bodyParagraph1);
+                paraOne.setText("    " + resume.personalInfo.firstParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -304,9 +304,9 @@ public abstract class RelativePageView extends RelativeLayout {
         RelativeLayout.LayoutParams twoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         twoParams.setMargins(0, 10, 0, 0);
         paraTwo.setLayoutParams(twoParams);
-        if (null != resume.personalInfo.bodyParagraph2) {
+        if (null != resume.personalInfo.secondParagraph) {
             try {
-                paraTwo.setText("    " + resume.personalInfo.bodyParagraph2);
+                paraTwo.setText("    " + resume.personalInfo.secondParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -325,9 +325,9 @@ public abstract class RelativePageView extends RelativeLayout {
         RelativeLayout.LayoutParams threeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         threeParams.setMargins(0, 10, 0, 0);
         paraThree.setLayoutParams(threeParams);
-        if (null != resume.personalInfo.bodyParagraph3) {
+        if (null != resume.personalInfo.finalParagraph) {
             try {
-                paraThree.setText("    " + resume.personalInfo.bodyParagraph3);
+                paraThree.setText("    " + resume.personalInfo.finalParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -357,7 +357,7 @@ public abstract class RelativePageView extends RelativeLayout {
         signature.setLayoutParams(new RelativeLayout.LayoutParams(200, 100));
         // A missing or undecodable file leaves the bitmap null. The empty 200 × 100 slot is still
         // added, so the spacing below stays the same.
-        Bitmap bmImg = BitmapFactory.decodeFile(resume.personalInfo.signaturePath);
+        Bitmap bmImg = BitmapFactory.decodeFile(resume.personalInfo.signature);
         if (null != bmImg) {
             signature.setImageBitmap(bmImg);
         }
@@ -372,8 +372,8 @@ public abstract class RelativePageView extends RelativeLayout {
         RelativeLayout.LayoutParams signatureNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         signatureNameParams.setMargins(25, 0, 0, 0);
         signatureName.setLayoutParams(signatureNameParams);
-        if (null != resume.personalInfo.fullName) {
-            signatureName.setText(resume.personalInfo.fullName);
+        if (null != resume.personalInfo.name) {
+            signatureName.setText(resume.personalInfo.name);
         } else {
             signatureName.setText("");
         }
@@ -412,7 +412,7 @@ public abstract class RelativePageView extends RelativeLayout {
         if (currentHeight > useableHeight) {
             pageCount++;
             // Push the view past the end of the current page
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(200, 100);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(200, 100);
             // If the view begins at layoutHeight, this margin puts its top 100 px past the old
             // page end. Example: layoutHeight 1700 and a 100 px view give 1800 > 1753, so
             // pageCount becomes 2. The margin is 1753 − 1700 + 100 = 153, and 1700 + 153 = 1853 =
@@ -454,7 +454,7 @@ public abstract class RelativePageView extends RelativeLayout {
 
             // The fresh params drop the 30 or 10 px top margin set in buildPage, leaving only the
             // break margin. One call adds one page, even for a paragraph taller than a page.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, useableHeight - layoutHeight + 100, 0, 0);
             view.setLayoutParams(params);
         }

@@ -94,9 +94,9 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp5.setMargins(0, 10, 0, 0);
         nametextview.setLayoutParams(lp5);
-        // senderName appears twice: here as the bold heading and again below the signature.
-        if (data.personalInfo.senderName != null)
-            nametextview.setText(data.personalInfo.senderName);
+        // The name appears twice: here as the bold heading and again below the signature.
+        if (data.personalInfo.name != null)
+            nametextview.setText(data.personalInfo.name);
         else
             nametextview.setText("");
         ViewHelper.applyTextStyle("#000000", nametextview, 14);
@@ -132,15 +132,15 @@ public abstract class ResumePage2 extends RelativeLayout {
         LinearLayout lay = new LinearLayout(context);
         LinearLayout.LayoutParams params2 = ViewHelper.createLinearParams(lay, 1, 0, LayoutParams.WRAP_CONTENT);
         // This block and addressCity both have weight 1, so secondLay divides its width between
-        // the company lines and the city.
+        // the email and address lines and the phone.
         params2.weight = 1;
         lay.setLayoutParams(params2);
         secondLay.addView(lay);
 
         TextView name = new TextView(context);
         ViewHelper.setLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, name);
-        if (data.personalInfo.companyName != null)
-            name.setText(data.personalInfo.companyName);
+        if (data.personalInfo.email != null)
+            name.setText(data.personalInfo.email);
         else
             name.setText("");
         name.setTextColor(Color.parseColor("#000000"));
@@ -152,8 +152,8 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp3.setMargins(0, 5, 0, 0);
         addressHome.setLayoutParams(lp3);
-        if (data.personalInfo.companyAddress != null)
-            addressHome.setText(data.personalInfo.companyAddress);
+        if (data.personalInfo.address != null)
+            addressHome.setText(data.personalInfo.address);
         else
             addressHome.setText("");
         addressHome.setTextColor(Color.parseColor("#000000"));
@@ -165,8 +165,8 @@ public abstract class ResumePage2 extends RelativeLayout {
         LinearLayout.LayoutParams params1 = ViewHelper.createLinearParams(addressCity, Gravity.END, 0, LayoutParams.WRAP_CONTENT);
         params1.weight = 1;
         addressCity.setLayoutParams(params1);
-        if (data.personalInfo.companyCity != null)
-            addressCity.setText(data.personalInfo.companyCity);
+        if (data.personalInfo.phone != null)
+            addressCity.setText(data.personalInfo.phone);
         else
             addressCity.setText("");
         addressCity.setTextColor(Color.parseColor("#000000"));
@@ -204,9 +204,9 @@ public abstract class ResumePage2 extends RelativeLayout {
         lp.setMargins(0, 50, 0, 0);
         name1.setLayoutParams(lp);
 
-        if (data.personalInfo.recipientName != null) {
+        if (data.personalInfo.employerName != null) {
             try {
-                name1.setText(data.personalInfo.recipientName);
+                name1.setText(data.personalInfo.employerName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -220,9 +220,9 @@ public abstract class ResumePage2 extends RelativeLayout {
 
         TextView addressHome1 = new TextView(context);
         ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, addressHome1);
-        if (data.personalInfo.companyRegion != null) {
+        if (data.personalInfo.employerDesignation != null) {
             try {
-                addressHome1.setText(data.personalInfo.companyRegion);
+                addressHome1.setText(data.personalInfo.employerDesignation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -236,9 +236,9 @@ public abstract class ResumePage2 extends RelativeLayout {
 
         TextView pincode = new TextView(context);
         ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, pincode);
-        if (data.personalInfo.postalCode != null) {
+        if (data.personalInfo.companyName != null) {
             try {
-                pincode.setText(data.personalInfo.postalCode);
+                pincode.setText(data.personalInfo.companyName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -252,9 +252,9 @@ public abstract class ResumePage2 extends RelativeLayout {
 
         TextView phone = new TextView(context);
         ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, phone);
-        if (data.personalInfo.phone != null) {
+        if (data.personalInfo.companyAddress != null) {
             try {
-                phone.setText(data.personalInfo.phone);
+                phone.setText(data.personalInfo.companyAddress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,11 +274,11 @@ public abstract class ResumePage2 extends RelativeLayout {
 
         // A null or empty recipient falls back to the generic salutation. Otherwise the name goes
         // between the "dear" string and a comma.
-        if (data.personalInfo.recipientName == null || data.personalInfo.recipientName.equals("")) {
+        if (data.personalInfo.employerName == null || data.personalInfo.employerName.equals("")) {
             dear.setText(context.getString(R.string.dear_sir_madam));
         } else {
             try {
-                dear.setText(context.getString(R.string.dear) + " " + data.personalInfo.recipientName + ",");
+                dear.setText(context.getString(R.string.dear) + " " + data.personalInfo.employerName + ",");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,10 +293,10 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp111 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp111.setMargins(0, 30, 0, 0);
         paragraph1.setLayoutParams(lp111);
-        if (data.personalInfo.paragraph1 != null) {
+        if (data.personalInfo.firstParagraph != null) {
             try {
                 // The four leading spaces indent the first line of the paragraph.
-                paragraph1.setText("    " + data.personalInfo.paragraph1);
+                paragraph1.setText("    " + data.personalInfo.firstParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -316,9 +316,9 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp11 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp11.setMargins(0, 10, 0, 0);
         paragraph2.setLayoutParams(lp11);
-        if (data.personalInfo.paragraph2 != null) {
+        if (data.personalInfo.secondParagraph != null) {
             try {
-                paragraph2.setText("    " + data.personalInfo.paragraph2);
+                paragraph2.setText("    " + data.personalInfo.secondParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -337,9 +337,9 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp12.setMargins(0, 10, 0, 0);
         paragraph3.setLayoutParams(lp12);
-        if (data.personalInfo.paragraph3 != null) {
+        if (data.personalInfo.finalParagraph != null) {
             try {
-                paragraph3.setText("    " + data.personalInfo.paragraph3);
+                paragraph3.setText("    " + data.personalInfo.finalParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -372,7 +372,7 @@ public abstract class ResumePage2 extends RelativeLayout {
 
         // decodeFile returns null for a missing or undecodable file. The empty 200 x 100 image
         // still takes up space in the layout and in pagination.
-        Bitmap bitmap = BitmapFactory.decodeFile(data.personalInfo.signaturePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(data.personalInfo.signature);
         if (bitmap != null)
             imagePreview.setImageBitmap(bitmap);
         containerSub.addView(imagePreview);
@@ -384,8 +384,8 @@ public abstract class ResumePage2 extends RelativeLayout {
         RelativeLayout.LayoutParams lp19 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp19.setMargins(25, 0, 0, 0);
         name12.setLayoutParams(lp19);
-        if (data.personalInfo.senderName != null)
-            name12.setText(data.personalInfo.senderName);
+        if (data.personalInfo.name != null)
+            name12.setText(data.personalInfo.name);
         else
             name12.setText("");
         name12.setTextColor(Color.parseColor("#000000"));
@@ -411,7 +411,7 @@ public abstract class ResumePage2 extends RelativeLayout {
         if ((layoutHeight + measuredHeight) > (pageBottom + 60)) {
             pageCount++;
             // move the view below the end of the current page
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(200, 100);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(200, 100);
             params.setMargins(0, pageBottom - layoutHeight + 100, 0, 0);
             v.setLayoutParams(params);
         }
@@ -441,7 +441,7 @@ public abstract class ResumePage2 extends RelativeLayout {
             // only one page.
             pageCount++;
             // move the view below the end of the current page
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The new params replace the view's own top margin and put its top 100 px below the
             // page boundary. For pageCount 1 and layoutHeight 1500 the margin is 1753 - 1500 + 100
             // = 353, so the top lands at 1853.

@@ -201,9 +201,9 @@ public abstract class ResumePage3 extends RelativeLayout {
 		LinearLayout.LayoutParams recipientNameParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		recipientNameParams.setMargins(0, 50, 0, 0);
 		recipientNameTxt.setLayoutParams(recipientNameParams);			
-		if(data.personalInfo.recipientName != null){
+		if(data.personalInfo.employerName != null){
 			try{
-				recipientNameTxt.setText(data.personalInfo.recipientName);
+				recipientNameTxt.setText(data.personalInfo.employerName);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -238,9 +238,9 @@ public abstract class ResumePage3 extends RelativeLayout {
 		
 		TextView cityTxt = new TextView( context);
 		ViewHelper.setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, cityTxt);
-		if(data.personalInfo.companyCity != null){
+		if(data.personalInfo.companyAddress != null){
 			try{
-				cityTxt.setText(data.personalInfo.companyCity);
+				cityTxt.setText(data.personalInfo.companyAddress);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -255,9 +255,9 @@ public abstract class ResumePage3 extends RelativeLayout {
 		
 		TextView stateTxt = new TextView( context);
 		ViewHelper.setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, stateTxt);
-		if(data.personalInfo.companyState != null){
+		if(data.personalInfo.employerDesignation != null){
 			try{
-				stateTxt.setText(data.personalInfo.companyState);
+				stateTxt.setText(data.personalInfo.employerDesignation);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -278,9 +278,9 @@ public abstract class ResumePage3 extends RelativeLayout {
 		dearTxt.setLayoutParams(dearParams);
 		
 		// A null or empty recipient falls back to the generic salutation.
-		if(data.personalInfo.recipientName != null && !data.personalInfo.recipientName.equals("")){
+		if(data.personalInfo.employerName != null && !data.personalInfo.employerName.equals("")){
 			try{
-				dearTxt.setText(context.getString(R.string.dear)+" "+data.personalInfo.recipientName+",");
+				dearTxt.setText(context.getString(R.string.dear)+" "+data.personalInfo.employerName+",");
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -304,11 +304,11 @@ public abstract class ResumePage3 extends RelativeLayout {
 		body1Txt.setLayoutParams(body1Params);
 		
 		
-		if(data.personalInfo.body1 != null){
+		if(data.personalInfo.firstParagraph != null){
 			try{
 				
 				// Four leading spaces act as the paragraph indent.
-				body1Txt.setText("    "+data.personalInfo.body1);
+				body1Txt.setText("    "+data.personalInfo.firstParagraph);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -328,10 +328,10 @@ public abstract class ResumePage3 extends RelativeLayout {
 		body2Params.setMargins(0, 10, 0, 0);
 		body2Txt.setLayoutParams(body2Params);
 		
-		if(data.personalInfo.body2 != null){
+		if(data.personalInfo.secondParagraph != null){
 			try{
 				
-				body2Txt.setText("    "+data.personalInfo.body2);
+				body2Txt.setText("    "+data.personalInfo.secondParagraph);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -351,10 +351,10 @@ public abstract class ResumePage3 extends RelativeLayout {
 		body3Params.setMargins(0, 10, 0, 0);
 		body3Txt.setLayoutParams(body3Params);
 		
-		if(data.personalInfo.body3 != null){
+		if(data.personalInfo.finalParagraph != null){
 			try{
 				
-				body3Txt.setText("    "+data.personalInfo.body3);
+				body3Txt.setText("    "+data.personalInfo.finalParagraph);
 			}
 			catch (Exception e){
 	    		e.printStackTrace();
@@ -389,7 +389,7 @@ public abstract class ResumePage3 extends RelativeLayout {
 		ImageView signatureImg = new ImageView( context);
 		signatureImg.setLayoutParams(new LinearLayout.LayoutParams(200, 100));
 		
-		Bitmap bitmap = BitmapFactory.decodeFile(data.personalInfo.signaturePath);
+		Bitmap bitmap = BitmapFactory.decodeFile(data.personalInfo.signature);
         // If the file can't be decoded, the view is still added with no image, so its 200x100
         // space stays reserved.
         if(bitmap != null)

@@ -92,8 +92,8 @@ public abstract class ResumePageLayout extends RelativeLayout {
         txtFullname.setPadding(10, 60, 10, 10);
         ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, txtFullname);
-        if (resume.personalInfo.fullName != null) {
-            txtFullname.setText(resume.personalInfo.fullName);
+        if (resume.personalInfo.name != null) {
+            txtFullname.setText(resume.personalInfo.name);
         } else {
             txtFullname.setText("");
         }
@@ -195,14 +195,14 @@ public abstract class ResumePageLayout extends RelativeLayout {
         // Weights 2 and 1 give the date two thirds of the row and the address one third.
         txtDateParams.weight = 2;
         txtDate.setLayoutParams(txtDateParams);
-        if (resume.personalInfo.birthDate != null) {
+        if (resume.personalInfo.date != null) {
             try {
                 // Input must be day/month/year, for example "05/03/1990", which becomes "March 05,
                 // 1990" with month names from the default locale. Parsing is lenient by default,
                 // so "31/02/1990" rolls over to "March 03, 1990".
                 DateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy");
                 DateFormat outputFormat = new SimpleDateFormat("MMMM dd, yyyy");
-                Date date = inputFormat.parse(resume.personalInfo.birthDate);
+                Date date = inputFormat.parse(resume.personalInfo.date);
                 String outputText = outputFormat.format(date);
                 txtDate.setText(outputText);
             } catch (Exception ex) {
@@ -239,9 +239,9 @@ public abstract class ResumePageLayout extends RelativeLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         txtCompanyParams.setMargins(0, 50, 0, 0);
         txtCompanyName.setLayoutParams(txtCompanyParams);
-        if (resume.personalInfo.lastName != null) {
+        if (resume.personalInfo.employerName != null) {
             try {
-                txtCompanyName.setText(resume.personalInfo.lastName);
+                txtCompanyName.setText(resume.personalInfo.employerName);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -256,9 +256,9 @@ public abstract class ResumePageLayout extends RelativeLayout {
         TextView txtZip = new TextView(context);
         ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, txtZip);
-        if (resume.personalInfo.zipCode != null) {
+        if (resume.personalInfo.employerDesignation != null) {
             try {
-                txtZip.setText(resume.personalInfo.zipCode);
+                txtZip.setText(resume.personalInfo.employerDesignation);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -273,9 +273,9 @@ public abstract class ResumePageLayout extends RelativeLayout {
         TextView txtState = new TextView(context);
         ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, txtState);
-        if (resume.personalInfo.state != null) {
+        if (resume.personalInfo.companyName != null) {
             try {
-                txtState.setText(resume.personalInfo.state);
+                txtState.setText(resume.personalInfo.companyName);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -290,9 +290,9 @@ public abstract class ResumePageLayout extends RelativeLayout {
         TextView txtCity = new TextView(context);
         ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, txtCity);
-        if (resume.personalInfo.city != null) {
+        if (resume.personalInfo.companyAddress != null) {
             try {
-                txtCity.setText(resume.personalInfo.city);
+                txtCity.setText(resume.personalInfo.companyAddress);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -310,12 +310,12 @@ public abstract class ResumePageLayout extends RelativeLayout {
         txtSubHeaderParams.setMargins(0, 20, 0, 0);
         txtSubHeader.setLayoutParams(txtSubHeaderParams);
 
-        // An empty lastName falls back to the generic salutation. The line above it still prints
-        // an empty lastName as a blank row.
-        if (resume.personalInfo.lastName != null && !resume.personalInfo.lastName.equals("")) {
+        // An empty employer name falls back to the generic salutation. The line above it still prints
+        // an empty employer name as a blank row.
+        if (resume.personalInfo.employerName != null && !resume.personalInfo.employerName.equals("")) {
             try {
                 String dearSir = context.getString(R.string.dear);
-                String name = resume.personalInfo.lastName;
+                String name = resume.personalInfo.employerName;
                 txtSubHeader.setText(dearSir + " " + name + ",");
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -332,18 +332,18 @@ public abstract class ResumePageLayout extends RelativeLayout {
         // header and address block.
         measureLayout(mainLayout);
 
-        //Summary
+        //first paragraph
         TextView txtSummary = new TextView(context);
         LinearLayout.LayoutParams txtSummaryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         txtSummaryParams.setMargins(0, 30, 0, 0);
         txtSummary.setLayoutParams(txtSummaryParams);
 
-        if (resume.personalInfo.summary != null) {
+        if (resume.personalInfo.firstParagraph != null) {
             try {
                 // The four leading spaces indent the first line as a paragraph. They are added
                 // only when the value is non-null.
-                txtSummary.setText("    " + resume.personalInfo.summary);
+                txtSummary.setText("    " + resume.personalInfo.firstParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -361,16 +361,16 @@ public abstract class ResumePageLayout extends RelativeLayout {
         // height.
         measureLayout(mainLayout);
 
-        //hobbies
+        //second paragraph
         TextView txtHobbies = new TextView(context);
         LinearLayout.LayoutParams txtHobbiesParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         txtHobbiesParams.setMargins(0, 10, 0, 0);
         txtHobbies.setLayoutParams(txtHobbiesParams);
 
-        if (resume.personalInfo.hobbies != null) {
+        if (resume.personalInfo.secondParagraph != null) {
             try {
-                txtHobbies.setText("    " + resume.personalInfo.hobbies);
+                txtHobbies.setText("    " + resume.personalInfo.secondParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -385,16 +385,16 @@ public abstract class ResumePageLayout extends RelativeLayout {
         paginateText(txtHobbies);
         measureLayout(mainLayout);
 
-        //aim
+        //final paragraph
         TextView txtAim = new TextView(context);
         LinearLayout.LayoutParams txtAimParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         txtAimParams.setMargins(0, 10, 0, 0);
         txtAim.setLayoutParams(txtAimParams);
 
-        if (resume.personalInfo.objective != null) {
+        if (resume.personalInfo.finalParagraph != null) {
             try {
-                txtAim.setText("    " + resume.personalInfo.objective);
+                txtAim.setText("    " + resume.personalInfo.finalParagraph);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -432,7 +432,7 @@ public abstract class ResumePageLayout extends RelativeLayout {
         signatureImg.setLayoutParams(signatureImgParams);
 
         //get saved image path per resume
-        String profilePicPath = resume.personalInfo.photoPath;
+        String profilePicPath = resume.personalInfo.signature;
         // If the file can't be decoded the view is still added empty, and it keeps its 200x100
         // space in the layout and in pagination.
         Bitmap profileBitmap = BitmapFactory.decodeFile(profilePicPath);
@@ -451,8 +451,8 @@ public abstract class ResumePageLayout extends RelativeLayout {
         txtLastNameParams.setMargins(25, 0, 0, 0);
         txtLastName.setLayoutParams(txtLastNameParams);
 
-        if (resume.personalInfo.fullName != null) {
-            txtLastName.setText(resume.personalInfo.fullName);
+        if (resume.personalInfo.name != null) {
+            txtLastName.setText(resume.personalInfo.name);
         } else {
             txtLastName.setText("");
         }

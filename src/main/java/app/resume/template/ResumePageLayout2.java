@@ -146,9 +146,9 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			refmaxTextViewParam.setMargins(0, 50, 0, 0);
 			refmaxTextView.setLayoutParams(refmaxTextViewParam);
-			if (resumeData.personalInfo.recipientName != null) {
+			if (resumeData.personalInfo.employerName != null) {
 				try {
-					refmaxTextView.setText(resumeData.personalInfo.recipientName);
+					refmaxTextView.setText(resumeData.personalInfo.employerName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -165,9 +165,9 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 			TextView emax = new TextView(context);
 			ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT, emax);
-			if (resumeData.personalInfo.recipientLine1 != null) {
+			if (resumeData.personalInfo.employerDesignation != null) {
 				try {
-					emax.setText(resumeData.personalInfo.recipientLine1);
+					emax.setText(resumeData.personalInfo.employerDesignation);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -183,9 +183,9 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 			TextView budget = new TextView(context);
 			ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT, budget);
-			if (resumeData.personalInfo.recipientLine2 != null) {
+			if (resumeData.personalInfo.companyName != null) {
 				try {
-					budget.setText(resumeData.personalInfo.recipientLine2);
+					budget.setText(resumeData.personalInfo.companyName);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -202,9 +202,9 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 			TextView amaxno = new TextView(context);
 			ViewHelper.setLayoutSize(LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT, amaxno);
-			if (resumeData.personalInfo.recipientLine3 != null) {
+			if (resumeData.personalInfo.companyAddress != null) {
 				try {
-					amaxno.setText(resumeData.personalInfo.recipientLine3);
+					amaxno.setText(resumeData.personalInfo.companyAddress);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -310,12 +310,12 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 				dearUserTextView.setLayoutParams(dearUserTextViewParam);
 				// A null or empty recipient name falls back to the generic greeting. The left
 				// panel shows the name as it is, even when empty.
-				if (resumeData.personalInfo.recipientName != null
-						&& !resumeData.personalInfo.recipientName.equals("")) {
+				if (resumeData.personalInfo.employerName != null
+						&& !resumeData.personalInfo.employerName.equals("")) {
 					try {
 						dearUserTextView.setText(new StringBuilder()
 								.append(context.getString(R.string.dear))
-								.append(" ").append(resumeData.personalInfo.recipientName)
+								.append(" ").append(resumeData.personalInfo.employerName)
 								.append(",").toString());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -340,13 +340,13 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					paragraph1_param.setMargins(0, 30, 0, 0);
 					paragraph1.setLayoutParams(paragraph1_param);
-					if (resumeData.personalInfo.openingParagraph != null)
+					if (resumeData.personalInfo.firstParagraph != null)
 					{
 					try{
 						// The four leading spaces act as a first-line indent. A null paragraph
 						// gives an empty view, which still takes its top margin.
 						paragraph1.setText(new StringBuilder().append("    ").append(
-							resumeData.personalInfo.openingParagraph).toString());
+							resumeData.personalInfo.firstParagraph).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -367,11 +367,11 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 						LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				paragraph2_param.setMargins(0, 10, 0, 0);
 				paragraph2.setLayoutParams(paragraph2_param);
-				if (resumeData.personalInfo.bodyParagraph != null)
+				if (resumeData.personalInfo.secondParagraph != null)
 				{
 				try{
 					paragraph2.setText(new StringBuilder().append("    ").append(
-							resumeData.personalInfo.bodyParagraph).toString());
+							resumeData.personalInfo.secondParagraph).toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -393,10 +393,10 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 							LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 					paragraph3_param.setMargins(0, 10, 0, 0);				
 					paragraph3.setLayoutParams(paragraph3_param);
-					if (resumeData.personalInfo.closingParagraph != null){
+					if (resumeData.personalInfo.finalParagraph != null){
 					try{
 					paragraph3.setText(new StringBuilder().append("    ").append(
-							resumeData.personalInfo.closingParagraph).toString());
+							resumeData.personalInfo.finalParagraph).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -434,7 +434,7 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 				imgView.setLayoutParams(new LayoutParams(200,100));
 				// When the file can't be decoded, the image view is still added empty and keeps
 				// its 200x100 space, so later content does not move up.
-				Bitmap bitmap = BitmapFactory.decodeFile(resumeData.personalInfo.signaturePath);
+				Bitmap bitmap = BitmapFactory.decodeFile(resumeData.personalInfo.signature);
 				if (bitmap != null) {
 					imgView.setImageBitmap(bitmap);
 				}
@@ -507,7 +507,7 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 
 			pageCount++;
 
-			RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(
+			LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(
 					200, 100);
 			// The margin fills the rest of the old page plus 100 px, so the view starts near the
 			// top of the new page. It is computed from the bottom before pageCount was raised.
@@ -550,7 +550,7 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The new params replace the old ones, so
 			// the view's earlier top margin is dropped.
-			RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(-1, -2);
 			relativeLayoutParams.setMargins(0, pageBottom
 					- bodyHeight + 100, 0, 0);
 			view.setLayoutParams(relativeLayoutParams);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.talbebex.makemyresume.R;
 import app.listeners.ResumeUtils;
-import app.model.ResumeData;
-import app.util.ViewHelper;
+import model.ResumeData;
+import util.ViewHelper;
 
 import java.text.SimpleDateFormat;
 
@@ -93,8 +93,8 @@ public abstract class ResumePageView extends RelativeLayout {
         TextView textView = new TextView(this.context);
         textView.setGravity(Gravity.START);
         textView.setLayoutParams(new LayoutParams(-1, -2));
-        if (this.resumeDetails.personalInfo.fullName != null) {
-            textView.setText(this.resumeDetails.personalInfo.fullName);
+        if (this.resumeDetails.personalInfo.name != null) {
+            textView.setText(this.resumeDetails.personalInfo.name);
         } else {
             textView.setText("");
         }
@@ -140,10 +140,10 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams6 = new LayoutParams(-1, -2);
         layoutParams6.setMargins(0, 20, 0, 0);
         textView2.setLayoutParams(layoutParams6);
-        // lastName is shown here even when empty; the salutation below treats empty differently.
-        if (this.resumeDetails.personalInfo.lastName != null) {
+        // The employer name is shown here even when empty; the salutation below treats empty differently.
+        if (this.resumeDetails.personalInfo.employerName != null) {
             try {
-                textView2.setText(this.resumeDetails.personalInfo.lastName);
+                textView2.setText(this.resumeDetails.personalInfo.employerName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,9 +156,9 @@ public abstract class ResumePageView extends RelativeLayout {
 
         TextView textView3 = new TextView(this.context);
         ViewHelper.setViewSize(-1, -2, textView3);
-        if (this.resumeDetails.personalInfo.city != null) {
+        if (this.resumeDetails.personalInfo.employerDesignation != null) {
             try {
-                textView3.setText(this.resumeDetails.personalInfo.city);
+                textView3.setText(this.resumeDetails.personalInfo.employerDesignation);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -171,9 +171,9 @@ public abstract class ResumePageView extends RelativeLayout {
 
         TextView textView4 = new TextView(this.context);
         ViewHelper.setViewSize(-1, -2, textView4);
-        if (this.resumeDetails.personalInfo.state != null) {
+        if (this.resumeDetails.personalInfo.companyName != null) {
             try {
-                textView4.setText(this.resumeDetails.personalInfo.state);
+                textView4.setText(this.resumeDetails.personalInfo.companyName);
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -186,9 +186,9 @@ public abstract class ResumePageView extends RelativeLayout {
 
         TextView textView5 = new TextView(this.context);
         ViewHelper.setViewSize(-1, -2, textView5);
-        if (this.resumeDetails.personalInfo.country != null) {
+        if (this.resumeDetails.personalInfo.companyAddress != null) {
             try {
-                textView5.setText(this.resumeDetails.personalInfo.country);
+                textView5.setText(this.resumeDetails.personalInfo.companyAddress);
             } catch (Exception e4) {
                 e4.printStackTrace();
             }
@@ -201,7 +201,7 @@ public abstract class ResumePageView extends RelativeLayout {
 
         LinearLayout linearLayout4 = new LinearLayout(this.context);
         linearLayout4.setBackgroundColor(this.context.getResources().getColor(R.color.grey));
-        // A 3 px grey rule separating the location lines from the contact details.
+        // A 3 px grey rule separating the employer lines from the contact details.
         LayoutParams layoutParams7 = new LayoutParams(-1, 3);
         layoutParams7.setMargins(0, 40, 0, 0);
         linearLayout4.setLayoutParams(layoutParams7);
@@ -322,10 +322,10 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams13 = new LayoutParams(-1, -2);
         layoutParams13.setMargins(0, 20, 0, 0);
         textView13.setLayoutParams(layoutParams13);
-        // Falls back to the generic greeting when lastName is null or empty.
-        if (this.resumeDetails.personalInfo.lastName != null && !this.resumeDetails.personalInfo.lastName.equals("")) {
+        // Falls back to the generic greeting when the employer name is null or empty.
+        if (this.resumeDetails.personalInfo.employerName != null && !this.resumeDetails.personalInfo.employerName.equals("")) {
             try {
-                textView13.setText(this.context.getString(R.string.dear) + " " + this.resumeDetails.personalInfo.lastName + ",");
+                textView13.setText(this.context.getString(R.string.dear) + " " + this.resumeDetails.personalInfo.employerName + ",");
             } catch (Exception e7) {
                 e7.printStackTrace();
             }
@@ -340,10 +340,10 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams14 = new LayoutParams(-1, -2);
         layoutParams14.setMargins(0, 10, 0, 0);
         textView14.setLayoutParams(layoutParams14);
-        if (this.resumeDetails.personalInfo.paragraph1 != null) {
+        if (this.resumeDetails.personalInfo.firstParagraph != null) {
             try {
                 // The four leading spaces act as a first-line indent.
-                textView14.setText("    " + this.resumeDetails.personalInfo.paragraph1);
+                textView14.setText("    " + this.resumeDetails.personalInfo.firstParagraph);
             } catch (Exception e8) {
                 e8.printStackTrace();
             }
@@ -358,9 +358,9 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams15 = new LayoutParams(-1, -2);
         layoutParams15.setMargins(0, 10, 0, 0);
         textView15.setLayoutParams(layoutParams15);
-        if (this.resumeDetails.personalInfo.paragraph2 != null) {
+        if (this.resumeDetails.personalInfo.secondParagraph != null) {
             try {
-                textView15.setText("    " + this.resumeDetails.personalInfo.paragraph2);
+                textView15.setText("    " + this.resumeDetails.personalInfo.secondParagraph);
             } catch (Exception e9) {
                 e9.printStackTrace();
             }
@@ -375,9 +375,9 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams16 = new LayoutParams(-1, -2);
         layoutParams16.setMargins(0, 10, 0, 0);
         textView16.setLayoutParams(layoutParams16);
-        if (this.resumeDetails.personalInfo.paragraph3 != null) {
+        if (this.resumeDetails.personalInfo.finalParagraph != null) {
             try {
-                textView16.setText("    " + this.resumeDetails.personalInfo.paragraph3);
+                textView16.setText("    " + this.resumeDetails.personalInfo.finalParagraph);
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
@@ -400,7 +400,7 @@ public abstract class ResumePageView extends RelativeLayout {
         imageView.setLayoutParams(new LayoutParams(200, 100));
         // decodeFile gives null for a missing or undecodable file; the image view is still added,
         // leaving a blank 200 by 100 slot above the name.
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.resumeDetails.personalInfo.signaturePath);
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.resumeDetails.personalInfo.signature);
         if (decodeFile != null) {
             imageView.setImageBitmap(decodeFile);
         }
@@ -410,8 +410,8 @@ public abstract class ResumePageView extends RelativeLayout {
         LayoutParams layoutParams18 = new LayoutParams(-1, -2);
         layoutParams18.setMargins(25, 0, 0, 0);
         textView18.setLayoutParams(layoutParams18);
-        if (this.resumeDetails.personalInfo.fullName != null) {
-            textView18.setText(this.resumeDetails.personalInfo.fullName);
+        if (this.resumeDetails.personalInfo.name != null) {
+            textView18.setText(this.resumeDetails.personalInfo.name);
         } else {
             textView18.setText("");
         }

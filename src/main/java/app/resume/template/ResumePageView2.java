@@ -92,8 +92,8 @@ public abstract class ResumePageView2 extends RelativeLayout {
         TextView tv = new TextView(context);
         tv.setGravity(Gravity.START);
         tv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        // fullName is shown both here and again under the signature.
-        if (resumeData.personalInfo.fullName != null) tv.setText(resumeData.personalInfo.fullName);
+        // The name is shown both here and again under the signature.
+        if (resumeData.personalInfo.name != null) tv.setText(resumeData.personalInfo.name);
         else tv.setText("");
         ViewHelper.styleText("#000000", tv, 14);
         tv.setTypeface(typeface, Typeface.BOLD);
@@ -102,7 +102,7 @@ public abstract class ResumePageView2 extends RelativeLayout {
         tv = new TextView(context);
         tv.setGravity(Gravity.START);
         tv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        if (resumeData.personalInfo.jobTitle != null) tv.setText(resumeData.personalInfo.jobTitle);
+        if (resumeData.personalInfo.address != null) tv.setText(resumeData.personalInfo.address);
         else tv.setVisibility(View.GONE);
         ViewHelper.styleText("#000000", tv, 8);
         tv.setTypeface(typeface, Typeface.NORMAL);
@@ -172,9 +172,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
         par1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         par1.setMargins(0, 30, 0, 0);
         tv.setLayoutParams(par1);
-        if (resumeData.personalInfo.recipientName != null) {
+        if (resumeData.personalInfo.employerName != null) {
             try {
-                tv.setText(resumeData.personalInfo.recipientName);
+                tv.setText(resumeData.personalInfo.employerName);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -198,9 +198,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
 
         tv = new TextView(context);
         ViewHelper.applyLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, tv);
-        if (resumeData.personalInfo.city != null) {
+        if (resumeData.personalInfo.employerDesignation != null) {
             try {
-                tv.setText(resumeData.personalInfo.city);
+                tv.setText(resumeData.personalInfo.employerDesignation);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -211,9 +211,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
 
         tv = new TextView(context);
         ViewHelper.applyLayoutSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, tv);
-        if (resumeData.personalInfo.address != null) {
+        if (resumeData.personalInfo.companyAddress != null) {
             try {
-                tv.setText(resumeData.personalInfo.address);
+                tv.setText(resumeData.personalInfo.companyAddress);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -228,9 +228,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
         tv.setLayoutParams(par1);
         // An empty or null recipient name falls back to the generic salutation; otherwise the text
         // is the "dear" string, a space, the name and a trailing comma.
-        if (resumeData.personalInfo.recipientName != null && !resumeData.personalInfo.recipientName.equals("")) {
+        if (resumeData.personalInfo.employerName != null && !resumeData.personalInfo.employerName.equals("")) {
             try {
-                String toName = context.getString(R.string.dear) + " " + resumeData.personalInfo.recipientName + ",";
+                String toName = context.getString(R.string.dear) + " " + resumeData.personalInfo.employerName + ",";
                 tv.setText(toName);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -244,10 +244,10 @@ public abstract class ResumePageView2 extends RelativeLayout {
         par1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         par1.setMargins(0, 30, 0, 0);
         tv.setLayoutParams(par1);
-        if (resumeData.personalInfo.paragraph1 != null) {
+        if (resumeData.personalInfo.firstParagraph != null) {
             try {
                 // The four leading spaces act as a first-line indent for each paragraph.
-                String p1 = "    " + resumeData.personalInfo.paragraph1;
+                String p1 = "    " + resumeData.personalInfo.firstParagraph;
                 tv.setText(p1);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -261,9 +261,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
         par1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         par1.setMargins(0, 10, 0, 0);
         tv.setLayoutParams(par1);
-        if (resumeData.personalInfo.paragraph2 != null) {
+        if (resumeData.personalInfo.secondParagraph != null) {
             try {
-                String p2 = "    " + resumeData.personalInfo.paragraph2;
+                String p2 = "    " + resumeData.personalInfo.secondParagraph;
                 tv.setText(p2);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -277,9 +277,9 @@ public abstract class ResumePageView2 extends RelativeLayout {
         par1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         par1.setMargins(0, 10, 0, 0);
         tv.setLayoutParams(par1);
-        if (resumeData.personalInfo.paragraph3 != null) {
+        if (resumeData.personalInfo.finalParagraph != null) {
             try {
-                String p3 = "    " + resumeData.personalInfo.paragraph3;
+                String p3 = "    " + resumeData.personalInfo.finalParagraph;
                 tv.setText(p3);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -310,7 +310,7 @@ public abstract class ResumePageView2 extends RelativeLayout {
         iv.setLayoutParams(par3);
         // A missing or undecodable signature file gives a null bitmap, and the ImageView is then
         // left empty.
-        Bitmap bitmap = BitmapFactory.decodeFile(resumeData.personalInfo.signaturePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(resumeData.personalInfo.signature);
         if (bitmap != null)
             iv.setImageBitmap(bitmap);
         column.addView(iv);
@@ -322,8 +322,8 @@ public abstract class ResumePageView2 extends RelativeLayout {
         // the right edge.
         par1.setMargins(0, 0, 65, 0);
         tv.setLayoutParams(par1);
-        if (resumeData.personalInfo.fullName != null) {
-            tv.setText(resumeData.personalInfo.fullName);
+        if (resumeData.personalInfo.name != null) {
+            tv.setText(resumeData.personalInfo.name);
         } else {
             tv.setText("");
         }

@@ -295,9 +295,9 @@ public abstract class ResumePageView3 extends RelativeLayout {
 			// set margin
 			right_name.setMargins(0, 50, 0, 0);
 			tv_user_name.setLayoutParams(right_name);
-			if(resumeData.personalInfo.recipient != null){
+			if(resumeData.personalInfo.employerName != null){
 				try {
-					tv_user_name.setText(resumeData.personalInfo.recipient);
+					tv_user_name.setText(resumeData.personalInfo.employerName);
 					
 		        } catch (Exception e) {
 		            e.printStackTrace();
@@ -313,9 +313,9 @@ public abstract class ResumePageView3 extends RelativeLayout {
 			
 			TextView tv_company_name = new TextView(context);
 			ViewHelper.setRelativeParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, tv_company_name);
-			if(resumeData.personalInfo.company != null){
+			if(resumeData.personalInfo.companyName != null){
 				try {
-					tv_company_name.setText(resumeData.personalInfo.company);
+					tv_company_name.setText(resumeData.personalInfo.companyName);
 					
 		        } catch (Exception e) {
 		            e.printStackTrace();
@@ -349,9 +349,9 @@ public abstract class ResumePageView3 extends RelativeLayout {
 			
 			TextView tv_city = new TextView(context);
 			ViewHelper.setRelativeParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, tv_city);
-			if(resumeData.personalInfo.city != null){
+			if(resumeData.personalInfo.employerDesignation != null){
 				try {
-					tv_city.setText(resumeData.personalInfo.city);
+					tv_city.setText(resumeData.personalInfo.employerDesignation);
 					
 		        } catch (Exception e) {
 		            e.printStackTrace();
@@ -375,13 +375,13 @@ public abstract class ResumePageView3 extends RelativeLayout {
 			tv_dear.setLayoutParams(tv_dear_params);
 			// An empty or missing recipient falls back to the generic salutation. Otherwise the
 			// salutation reads the dear string, a space, the recipient and a comma.
-			if(resumeData.personalInfo.recipient == null || resumeData.personalInfo.recipient.equals("")){
+			if(resumeData.personalInfo.employerName == null || resumeData.personalInfo.employerName.equals("")){
 				tv_dear.setText(context
 					.getString(R.string.dear_sir_madam));
 			}else{
 				try {
 					String dear = context.getString(R.string.dear);
-					tv_dear.setText(dear + " " + resumeData.personalInfo.recipient + ",");
+					tv_dear.setText(dear + " " + resumeData.personalInfo.employerName + ",");
 				} catch (Exception e) {
 					
 					e.printStackTrace();
@@ -399,11 +399,11 @@ public abstract class ResumePageView3 extends RelativeLayout {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			tv_paragraph1_params.setMargins(0, 30, 0, 0);
 			tv_paragraph1.setLayoutParams(tv_paragraph1_params);	
-			if(resumeData.personalInfo.paragraph1 != null){
+			if(resumeData.personalInfo.firstParagraph != null){
 				try {
 					// The four leading spaces act as a first-line indent. A null paragraph gets no
 					// indent and is left empty.
-					tv_paragraph1.setText("    "+resumeData.personalInfo.paragraph1 );
+					tv_paragraph1.setText("    "+resumeData.personalInfo.firstParagraph );
 				} catch (Exception e) {
 					
 					e.printStackTrace();
@@ -422,9 +422,9 @@ public abstract class ResumePageView3 extends RelativeLayout {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			tv_paragraph2_params.setMargins(0, 10, 0, 0);
 			tv_paragraph2.setLayoutParams(tv_paragraph2_params);
-			if(resumeData.personalInfo.paragraph2 != null){
+			if(resumeData.personalInfo.secondParagraph != null){
 				try {
-					tv_paragraph2.setText("    "+resumeData.personalInfo.paragraph2 );
+					tv_paragraph2.setText("    "+resumeData.personalInfo.secondParagraph );
 				} catch (Exception e) {
 					
 					e.printStackTrace();
@@ -442,9 +442,9 @@ public abstract class ResumePageView3 extends RelativeLayout {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			tv_paragraph3_params.setMargins(0, 10, 0, 0);
 			tv_paragraph3.setLayoutParams(tv_paragraph3_params);
-			if(resumeData.personalInfo.paragraph3 != null){
+			if(resumeData.personalInfo.finalParagraph != null){
 				try {
-					tv_paragraph3.setText("    "+resumeData.personalInfo.paragraph3 );
+					tv_paragraph3.setText("    "+resumeData.personalInfo.finalParagraph );
 				} catch (Exception e) {
 					
 					e.printStackTrace();
@@ -474,7 +474,7 @@ public abstract class ResumePageView3 extends RelativeLayout {
 			// position.
 			RelativeLayout.LayoutParams im_m = new RelativeLayout.LayoutParams(200, 100);
 			iv_signature.setLayoutParams(im_m);
-			String forward = resumeData.personalInfo.signaturePath;
+			String forward = resumeData.personalInfo.signature;
 			// decodeFile yields null when the file cannot be read or decoded. The image is then
 			// left blank.
 			Bitmap bm_img = BitmapFactory.decodeFile(forward);	

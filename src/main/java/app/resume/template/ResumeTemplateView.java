@@ -112,8 +112,8 @@ public abstract class ResumeTemplateView extends RelativeLayout {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         name.setLayoutParams(nameParams);
-        if (content.personalInfo.fullName != null)
-            name.setText(content.personalInfo.fullName);
+        if (content.personalInfo.name != null)
+            name.setText(content.personalInfo.name);
         else
             name.setText("");
         ViewHelper.applyTextStyle("#000000", name, 14);
@@ -227,9 +227,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         recipientParams.setMargins(0,0,15,0);
         recipient.setLayoutParams(recipientParams);
-        if (content.personalInfo.recipient != null)
+        if (content.personalInfo.employerName != null)
             try {
-                recipient.setText(content.personalInfo.recipient);
+                recipient.setText(content.personalInfo.employerName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,7 +240,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         // These four lines go into the right header column even though they are built after the
         // body panel. Their vertical order is the order of these addView calls.
         headerRightPanel.addView(recipient);
-        // City
+        // Employer designation
         TextView city = new TextView(context);
         city.setGravity(Gravity.END);
         RelativeLayout.LayoutParams cityParams = new RelativeLayout.LayoutParams(
@@ -249,9 +249,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         cityParams.setMargins(0,0,15,0);
         city.setLayoutParams(cityParams);
-        if (content.personalInfo.city != null)
+        if (content.personalInfo.employerDesignation != null)
             try {
-                city.setText(content.personalInfo.city);
+                city.setText(content.personalInfo.employerDesignation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -260,7 +260,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         ViewHelper.applyTextStyle("#000000", city, 8);
         city.setTypeface(typeface, Typeface.NORMAL);
         headerRightPanel.addView(city);
-        // State
+        // Company name
         TextView state = new TextView(context);
         state.setGravity(Gravity.END);
         RelativeLayout.LayoutParams stateParams = new RelativeLayout.LayoutParams(
@@ -269,9 +269,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         stateParams.setMargins(0,0,15,0);
         state.setLayoutParams(stateParams);
-        if (content.personalInfo.state != null)
+        if (content.personalInfo.companyName != null)
             try {
-                state.setText(content.personalInfo.state);
+                state.setText(content.personalInfo.companyName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -280,7 +280,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         ViewHelper.applyTextStyle("#000000", state, 8);
         state.setTypeface(typeface, Typeface.NORMAL);
         headerRightPanel.addView(state);
-        // Zip
+        // Company address
         TextView zip = new TextView(context);
         zip.setGravity(Gravity.END);
         RelativeLayout.LayoutParams zipParams = new RelativeLayout.LayoutParams(
@@ -289,9 +289,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         zipParams.setMargins(0,0,15,0);
         zip.setLayoutParams(zipParams);
-        if (content.personalInfo.zip != null)
+        if (content.personalInfo.companyAddress != null)
             try {
-                zip.setText(content.personalInfo.zip);
+                zip.setText(content.personalInfo.companyAddress);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -308,12 +308,12 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         greetingParams.setMargins(0, 20,0,0);
         greeting.setLayoutParams(greetingParams);
-        String greetingName = content.personalInfo.recipient;
+        String greetingName = content.personalInfo.employerName;
         // An empty recipient counts as missing here. The recipient line above checks only for
         // null. Both null and empty fall back to the generic salutation.
         if (greetingName != null && !greetingName.equals(""))
             try {
-                greeting.setText(context.getString(R.string.dear) + " " + content.personalInfo.recipient + ",");
+                greeting.setText(context.getString(R.string.dear) + " " + content.personalInfo.employerName + ",");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -322,7 +322,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         ViewHelper.applyTextStyle("#000000", greeting, 8);
         greeting.setTypeface(typeface, Typeface.NORMAL);
         mainInfoContentPanel.addView(greeting);
-        // Summary
+        // First paragraph
         TextView summary = new TextView(context);
         RelativeLayout.LayoutParams summaryParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -330,11 +330,11 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         summaryParams.setMargins(0, 30,0,0);
         summary.setLayoutParams(summaryParams);
-        if (content.personalInfo.summary != null)
+        if (content.personalInfo.firstParagraph != null)
             try {
-                // Four leading spaces act as a first-line indent for the summary, body and closing
+                // Four leading spaces act as a first-line indent for the three
                 // paragraphs.
-                summary.setText("    " + content.personalInfo.summary);
+                summary.setText("    " + content.personalInfo.firstParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -343,7 +343,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         ViewHelper.applyTextStyle("#000000", summary, 8);
         summary.setTypeface(typeface, Typeface.NORMAL);
         mainInfoContentPanel.addView(summary);
-        // main body
+        // Second paragraph
         TextView body = new TextView(context);
         RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -351,9 +351,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         bodyParams.setMargins(0, 10,0,0);
         body.setLayoutParams(bodyParams);
-        if (content.personalInfo.body != null)
+        if (content.personalInfo.secondParagraph != null)
             try {
-                body.setText("    " + content.personalInfo.body);
+                body.setText("    " + content.personalInfo.secondParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -362,7 +362,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         ViewHelper.applyTextStyle("#000000", body, 8);
         body.setTypeface(typeface, Typeface.NORMAL);
         mainInfoContentPanel.addView(body);
-        // Closing
+        // Final paragraph
         TextView closing = new TextView(context);
         RelativeLayout.LayoutParams closingParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -370,9 +370,9 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         closingParams.setMargins(0, 10,0,0);
         closing.setLayoutParams(closingParams);
-        if (content.personalInfo.closing != null)
+        if (content.personalInfo.finalParagraph != null)
             try {
-                closing.setText("    " + content.personalInfo.closing);
+                closing.setText("    " + content.personalInfo.finalParagraph);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -404,7 +404,7 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         signature.setLayoutParams(signatureParams);
         // decodeFile yields null for a file it cannot decode. The ImageView is still added at 200
         // by 100, so the name below keeps its position with or without a signature.
-        Bitmap signatureBitmap = BitmapFactory.decodeFile(this.content.personalInfo.signaturePath);
+        Bitmap signatureBitmap = BitmapFactory.decodeFile(this.content.personalInfo.signature);
         if (signatureBitmap != null) {
             signature.setImageBitmap(signatureBitmap);
         }
@@ -418,8 +418,8 @@ public abstract class ResumeTemplateView extends RelativeLayout {
         );
         displayNameParams.setMargins(0, 0,65,0);
         displayName.setLayoutParams(displayNameParams);
-        if (content.personalInfo.fullName != null)
-            displayName.setText(content.personalInfo.fullName);
+        if (content.personalInfo.name != null)
+            displayName.setText(content.personalInfo.name);
         else
             displayName.setText("");
         ViewHelper.applyTextStyle("#000000", displayName, 8);

@@ -146,8 +146,8 @@ public abstract class ResumeView extends RelativeLayout {
         name.setGravity(Gravity.START);
         RelativeLayout.LayoutParams nameLp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         name.setLayoutParams(nameLp);
-        if(resume.personalInfo.fullName!=null)
-            name.setText(resume.personalInfo.fullName);
+        if(resume.personalInfo.name!=null)
+            name.setText(resume.personalInfo.name);
         else name.setText("");
         name.setTextColor(context.getResources().getColor(R.color.white));
         // Sizes passed to TextView.setTextSize are in sp, so the rendered size follows the
@@ -174,14 +174,14 @@ public abstract class ResumeView extends RelativeLayout {
 
 
 
-        //Company Name
+        //Employer Name
         TextView companyName=new TextView(context);
         RelativeLayout.LayoutParams companyNameLp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         companyNameLp.setMargins(0,20,0,0);
         companyName.setLayoutParams(companyNameLp);
-        if(resume.personalInfo.companyName!=null){
+        if(resume.personalInfo.employerName!=null){
             try {
-                companyName.setText(resume.personalInfo.companyName);
+                companyName.setText(resume.personalInfo.employerName);
             }catch (Exception e){e.printStackTrace();}}
         else companyName.setText("");
         ViewHelper.setTextStyle("#000000", companyName, 8);
@@ -189,12 +189,12 @@ public abstract class ResumeView extends RelativeLayout {
         companyAddressContainer.addView(companyName);
 
 
-        //Company Address
+        //Employer Designation
         TextView companyAddress=new TextView(context);
         ViewHelper.setLayoutSize(MATCH_PARENT, WRAP_CONTENT, companyAddress);
-        if(resume.personalInfo.companyAddress!=null){
+        if(resume.personalInfo.employerDesignation!=null){
             try {
-                companyAddress.setText(resume.personalInfo.companyAddress);
+                companyAddress.setText(resume.personalInfo.employerDesignation);
             }catch (Exception e){e.printStackTrace();}}
         else companyAddress.setText("");
         ViewHelper.setTextStyle("#000000", companyAddress, 8);
@@ -202,12 +202,12 @@ public abstract class ResumeView extends RelativeLayout {
         companyAddressContainer.addView(companyAddress);
 
 
-        //Company City
+        //Company Name
         TextView companyCity=new TextView(context);
         ViewHelper.setLayoutSize(MATCH_PARENT, WRAP_CONTENT, companyCity);
-        if(resume.personalInfo.companyCity!=null){
+        if(resume.personalInfo.companyName!=null){
             try {
-                companyCity.setText(resume.personalInfo.companyCity);
+                companyCity.setText(resume.personalInfo.companyName);
             }catch (Exception e){e.printStackTrace();}}
         else companyCity.setText("");
         ViewHelper.setTextStyle("#000000", companyCity, 8);
@@ -215,12 +215,12 @@ public abstract class ResumeView extends RelativeLayout {
         companyAddressContainer.addView(companyCity);
 
 
-        //Company Country
+        //Company Address
         TextView companyCountry=new TextView(context);
         ViewHelper.setLayoutSize(MATCH_PARENT, WRAP_CONTENT, companyCountry);
-        if(resume.personalInfo.companyCountry!=null){
+        if(resume.personalInfo.companyAddress!=null){
             try {
-                companyCountry.setText(resume.personalInfo.companyCountry);
+                companyCountry.setText(resume.personalInfo.companyAddress);
             }catch (Exception e){e.printStackTrace();}}
         else companyCountry.setText("");
         ViewHelper.setTextStyle("#000000", companyCountry, 8);
@@ -294,13 +294,13 @@ public abstract class ResumeView extends RelativeLayout {
         companyAddressContainer.addView(phone);
 
 
-        //location
+        //address
         TextView location=new TextView(context);
         location.setGravity(Gravity.LEFT);
         RelativeLayout.LayoutParams locationLp=new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         locationLp.setMargins(0,10,0,0);
         location.setLayoutParams(locationLp);
-        if(resume.personalInfo.location!=null) location.setText(resume.personalInfo.location);
+        if(resume.personalInfo.address!=null) location.setText(resume.personalInfo.address);
         else location.setText("");
         ViewHelper.setTextStyle("#000000", location, 8);
         location.setTypeface(typeface, Typeface.NORMAL);
@@ -358,13 +358,13 @@ public abstract class ResumeView extends RelativeLayout {
         RelativeLayout.LayoutParams recipientNameLp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         recipientNameLp.setMargins(0,20,0,0);
         recipientName.setLayoutParams(recipientNameLp);
-        // The greeting names the company only when the company name is non-null and non-empty.
+        // The greeting names the employer only when the employer name is non-null and non-empty.
         // Otherwise it falls back to the generic salutation string.
-        String recipient=resume.personalInfo.companyName;
+        String recipient=resume.personalInfo.employerName;
         if(recipient!=null && !recipient.equals("")) {
             try {
                 recipientName.setText(context.getString(R.string.dear) + " "
-                        + resume.personalInfo.companyName + ",");
+                        + resume.personalInfo.employerName + ",");
             }catch (Exception e){e.printStackTrace();}
         }
         else recipientName.setText(context.getString(R.string.dear_sir_madam));
@@ -378,10 +378,10 @@ public abstract class ResumeView extends RelativeLayout {
         RelativeLayout.LayoutParams paragraph1Lp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         paragraph1Lp.setMargins(0,10,0,0);
         paragraph1.setLayoutParams(paragraph1Lp);
-        if(resume.personalInfo.paragraph1!=null){
+        if(resume.personalInfo.firstParagraph!=null){
             try {
                 // The four leading spaces act as a first-line indent for each paragraph.
-                paragraph1.setText("    "+resume.personalInfo.paragraph1);
+                paragraph1.setText("    "+resume.personalInfo.firstParagraph);
             }catch (Exception e){e.printStackTrace();}}
         else paragraph1.setText("");
         ViewHelper.setTextStyle("#000000", paragraph1, 8);
@@ -394,9 +394,9 @@ public abstract class ResumeView extends RelativeLayout {
         RelativeLayout.LayoutParams paragraph2Lp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         paragraph2Lp.setMargins(0,10,0,0);
         paragraph2.setLayoutParams(paragraph2Lp);
-        if(resume.personalInfo.paragraph2!=null){
+        if(resume.personalInfo.secondParagraph!=null){
             try {
-                paragraph2.setText("    "+resume.personalInfo.paragraph2);
+                paragraph2.setText("    "+resume.personalInfo.secondParagraph);
             }catch (Exception e){e.printStackTrace();}}
         else paragraph2.setText("");
         ViewHelper.setTextStyle("#000000", paragraph2, 8);
@@ -409,9 +409,9 @@ public abstract class ResumeView extends RelativeLayout {
         RelativeLayout.LayoutParams paragraph3Lp=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         paragraph3Lp.setMargins(0,10,0,0);
         paragraph3.setLayoutParams(paragraph3Lp);
-        if(resume.personalInfo.paragraph3!=null){
+        if(resume.personalInfo.finalParagraph!=null){
             try {
-                paragraph3.setText("    "+resume.personalInfo.paragraph3);
+                paragraph3.setText("    "+resume.personalInfo.finalParagraph);
             }catch (Exception e){e.printStackTrace();}}
         else paragraph3.setText("");
         ViewHelper.setTextStyle("#000000", paragraph3, 8);
@@ -439,7 +439,7 @@ public abstract class ResumeView extends RelativeLayout {
         signature.setLayoutParams(signatureLp);
         // decodeFile yields null when the file cannot be read or decoded. In that case the
         // ImageView is left without an image.
-        Bitmap bMap = BitmapFactory.decodeFile(resume.personalInfo.signaturePath);
+        Bitmap bMap = BitmapFactory.decodeFile(resume.personalInfo.signature);
         if(bMap!=null) signature.setImageBitmap(bMap);
         rightContainer.addView(signature);
 
@@ -451,8 +451,8 @@ public abstract class ResumeView extends RelativeLayout {
         // The 25 px left inset keeps the printed name under the signature image.
         signatureNameLp.setMargins(25,0,0,0);
         signatureName.setLayoutParams(signatureNameLp);
-        if(resume.personalInfo.fullName!=null){
-            signatureName.setText(resume.personalInfo.fullName);}
+        if(resume.personalInfo.name!=null){
+            signatureName.setText(resume.personalInfo.name);}
         else signatureName.setText("");
         ViewHelper.setTextStyle("#000000", signatureName, 8);
         signatureName.setTypeface(typeface, Typeface.NORMAL);
