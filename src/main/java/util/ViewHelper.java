@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -404,17 +405,7 @@ public class ViewHelper {
         setFullName(resume, textView);
     }
 
-    /** Measures the layout with the width spec and a height spec of size and mode; returns its height. */
-    public static int measureHeight(int size, int mode, LinearLayout layout, int widthSpec) {
-        layout.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(size, mode));
-        return layout.getMeasuredHeight();
-    }
-
     public static int measure(int size, int mode, LinearLayout layout, int widthSpec) {
-        return measureHeight(size, mode, layout, widthSpec);
-    }
-
-    public static int measureLayout(int size, int mode, LinearLayout layout, int widthSpec) {
         return measureHeight(size, mode, layout, widthSpec);
     }
 
@@ -512,5 +503,130 @@ public class ViewHelper {
 
     public static void appendStartDate(WorkExperience work, StringBuilder builder, String separator) {
         appendWorkStart(work, builder, separator);
+    }
+
+    // cover templates
+    public static Typeface loadTypeface(String folder, String fontFile, AssetManager assets) {
+        return createTypeface(buildHeader(folder), fontFile, assets);
+    }
+
+    public static StringBuilder resolvePath(String folder) {
+        return buildHeader(folder);
+    }
+
+    public static StringBuilder normalizePath(String folder) {
+        return buildHeader(folder);
+    }
+
+    public static StringBuilder pathPrefix(String folder) {
+        return buildHeader(folder);
+    }
+
+    public static StringBuilder newPathBuilder(String folder) {
+        return buildHeader(folder);
+    }
+
+    /** The assets folder as given, for callers that keep it as text. */
+    public static String assetPath(String folder) {
+        return folder;
+    }
+
+    public static String getFontPath(String folder) {
+        return assetPath(folder);
+    }
+
+    public static void setTextColorAndSize(String color, TextView textView, float size) {
+        styleText(color, textView, size);
+    }
+
+    /** Sets the string resource as the text, then its colour and size. */
+    public static void setStyledText(Context context, int stringRes, TextView textView, String color, float size) {
+        textView.setText(context.getString(stringRes));
+        styleText(color, textView, size);
+    }
+
+    public static void setTextResource(Context context, int stringRes, TextView textView, String color, float size) {
+        setStyledText(context, stringRes, textView, color, size);
+    }
+
+    /** Gives the view a width and height (RelativeLayout params; a LinearLayout parent converts them). */
+    public static void setLayoutSize(int width, int height, View view) {
+        view.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+    }
+
+    public static void setSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setSizeFor(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void applyLayoutSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setViewSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setRelativeParams(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setLinearLayoutSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static LinearLayout.LayoutParams createLayoutParams(TextView textView, int gravity, int width, int height) {
+        return gravityParams(textView, gravity, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createLinearParams(TextView textView, int gravity, int width, int height) {
+        return gravityParams(textView, gravity, width, height);
+    }
+
+    /** Sets the text's gravity and gives it LinearLayout params of the given size. */
+    public static void configureText(TextView textView, int gravity, int width, int height) {
+        textView.setLayoutParams(gravityParams(textView, gravity, width, height));
+    }
+
+    public static LinearLayout.LayoutParams applyOrientation(LinearLayout layout, int orientation, int width, int height) {
+        return orientedParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams setOrientationWithParams(LinearLayout layout, int orientation, int width, int height) {
+        return orientedParams(layout, orientation, width, height);
+    }
+
+    public static LinearLayout.LayoutParams createLinearParams(LinearLayout layout, int orientation, int width, int height) {
+        return orientedParams(layout, orientation, width, height);
+    }
+
+    /** Fills the layout with the colour ("#rrggbb") and returns new LinearLayout params of the given size. */
+    public static LinearLayout.LayoutParams colorLineParams(String color, LinearLayout layout, int width, int height) {
+        return coloredParams(color, layout, width, height);
+    }
+
+    public static LinearLayout.LayoutParams styleLayout(String color, LinearLayout layout, int width, int height) {
+        return colorLineParams(color, layout, width, height);
+    }
+
+    /** Measures the view with the width spec and a height spec of (size, mode); returns its measured height. */
+    public static int measureHeight(int size, int mode, View view, int widthSpec) {
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(size, mode));
+        return view.getMeasuredHeight();
+    }
+
+    public static int measureViewHeight(int size, int mode, View view, int widthSpec) {
+        return measureHeight(size, mode, view, widthSpec);
+    }
+
+    public static int measureLayoutHeight(int size, int mode, View view, int widthSpec) {
+        return measureHeight(size, mode, view, widthSpec);
+    }
+
+    public static int measureLayout(int size, int mode, View view, int widthSpec) {
+        return measureHeight(size, mode, view, widthSpec);
     }
 }
