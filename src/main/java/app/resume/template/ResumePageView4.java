@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.model.ResumeData2;
+import model.ResumeData2;
 import util.ViewHelper;
 
 /**

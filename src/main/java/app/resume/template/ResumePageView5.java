@@ -20,8 +20,8 @@ import android.widget.TextView;
 import com.talbebex.makemyresume.R;
 
 import app.listeners.ResumeUtils;
-import app.model.ResumeData2;
-import app.util.ViewHelper;
+import model.ResumeData2;
+import util.ViewHelper;
 
 /**
  * Lays out one resume in code as a single column 1240 px wide. It grows in steps of 1753 px
