@@ -4,33 +4,33 @@ import android.util.Log;
 
 import com.talbebex.makemyresume.createDoc.ActivityCreateCoverLetter;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callbacks for the cover letter screen; only load and failure do anything.
  */
-public class CoverLetterAdListener extends c_2 {
+public class CoverLetterAdListener extends AdListener {
 
     public final ActivityCreateCoverLetter activity;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Starts loading the next interstitial.
         ActivityCreateCoverLetter.loadInterstitialAd(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Failure only logs the code; no reload is attempted.
         Log.e("", "onAdFailedToLoad: " + i);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     public CoverLetterAdListener(ActivityCreateCoverLetter activity) {

@@ -4,33 +4,33 @@ import android.util.Log;
 
 import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callbacks for the resume screen; only load and failure act.
  */
-public class ResumeAdListener extends c_2 {
+public class ResumeAdListener extends AdListener {
 
     public final ActivityCreateResume activity;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Starts loading the next interstitial.
-        ActivityCreateResume.loadInterstitialAd(activity);
+        ActivityCreateResume.reloadInterstitial(activity);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Only the failure code is logged; no retry follows.
         Log.e("", "onAdFailedToLoad: " + i);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 

@@ -4,14 +4,14 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 
 import java.util.List;
 
-import v0.h_2;
-import v0.i_2;
-import v0.o_2;
-import v0.p_2;
-import v0.q_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 // Once billing is ready, looks up the in-app products and stores their prices on the activity.
-public class ResumePricing implements h_2 {
+public class ResumePricing implements BillingClientStateListener {
 
     /**
      * The activity whose product query and price fields this listener fills.
@@ -19,32 +19,32 @@ public class ResumePricing implements h_2 {
     public final ActivityCreateResume activity;
 
     @Override
-    public void a(i_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Each call builds a fresh query and replaces the previous productDetails.
-        activity.productDetails = p_2.a();
-        activity.productDetails.a(activity.skuList);
-        activity.productDetails.a = "inapp";
+        activity.productDetails = SkuDetailsParams.newBuilder();
+        activity.productDetails.setSkusList(activity.productIds);
+        activity.productDetails.setType("inapp");
 
-        activity.billingHelper.a(activity.productDetails.a(), new q_2() {
+        activity.billingClient.querySkuDetailsAsync(activity.productDetails.build(), new SkuDetailsResponseListener() {
             @Override
-            public void a(i_2 billingResult, List<o_2> list) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                 // A nonzero result or a null list leaves both prices as they were.
-                if (billingResult.a == 0 && list != null) {
-                    for (o_2 purchase : list) {
+                if (billingResult.getResponseCode() == 0 && list != null) {
+                    for (SkuDetails purchase : list) {
                         // Set on every pass, so the final item in the list decides the currency,
                         // matched id or not.
-                        activity.currency = purchase.d();
-                        String sku = purchase.e();
-                        purchase.b();
-                        purchase.a();
+                        activity.currency = purchase.getPriceCurrencyCode();
+                        String sku = purchase.getSku();
+                        purchase.getDescription();
+                        purchase.getOriginalJson();
 
                         if ("resume_10".equals(sku)) {
                             // Integer division truncates: 159000 / 10000 yields 15.
-                            activity.priceBasic = purchase.c() / 10000L;
+                            activity.priceBasic = purchase.getPriceAmountMicros() / 10000L;
                             continue;
                         }
                         if ("resume_15".equals(sku)) {
-                            activity.pricePremium = purchase.c() / 10000L;
+                            activity.pricePremium = purchase.getPriceAmountMicros() / 10000L;
                         }
                     }
                     list.size();
@@ -54,9 +54,9 @@ public class ResumePricing implements h_2 {
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         // Delegates to the activity; prices are left unchanged.
-        ActivityCreateResume.startBillingConnection(activity);
+        ActivityCreateResume.restartBillingConnection(activity);
     }
 
     public ResumePricing(ActivityCreateResume createResume) {

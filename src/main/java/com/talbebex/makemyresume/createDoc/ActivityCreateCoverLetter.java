@@ -32,10 +32,18 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c4.c_2;
+import org.greenrobot.eventbus.EventBus;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.talbebex.makemyresume.R;
 import com.talbebex.makemyresume.UserProfileActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -58,7 +66,7 @@ import app.resume.template.ResumeTemplateView;
 import app.resume.template.ResumeView;
 
 import app.listeners.AppPreferences;
-import app.listeners.NetworkUtils;
+import font.NetworkUtils;
 import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
 
@@ -66,11 +74,9 @@ import app.database.ResumeExporter;
 
 import app.resume.CareerObjAdapter;
 
-import app.model.ResumeData;
+import model.ResumeData;
 
 import util.ViewHelper;
-
-import v0.n_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -80,7 +86,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListener, n_2, PaymentResultListener {
+public class ActivityCreateCoverLetter extends AppCompatActivity implements View.OnClickListener, PurchasesUpdatedListener, PaymentResultListener {
     public LinearPageView coverTemplate1;
     public RelativePageView coverTemplate0;
     public ResumePage3 coverTemplate2;
@@ -109,10 +115,10 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
     // For Changing Font Setting
     public ListView careerObjList;
     public View careerObjView;
-    public c.k_2 dialog;
+    public AlertDialog dialog;
 
-    public v0.b_2 billingClient;
-    public v0.p_2.b_2 billingDetails;
+    public BillingClient billingClient;
+    public SkuDetailsParams.Builder billingDetails;
     public List<String> skuList;
     public Activity activity;
 
@@ -123,14 +129,14 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
     public SharedPreferences prefs;
 
     //Ads
-    public j1.j_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public static void loadInterstitialAd(ActivityCreateCoverLetter This) {
-        This.interstitialAd.a(new j1.e_2.a_2().a());
+        This.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     //Ads End
     public static void queryPurchases(ActivityCreateCoverLetter This) {
-        This.billingClient.a(new CoverLetterPricing(This));
+        This.billingClient.startConnection(new CoverLetterPricing(This));
     }
 
     @Override
@@ -143,9 +149,9 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
         Checkout.preload(getApplicationContext());
 
         //AdMob
-        interstitialAd = new j1.j_2(this);
-        interstitialAd.a(getString(R.string.admob_interstial_full));
-        interstitialAd.a(new CoverLetterAdListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_interstial_full));
+        interstitialAd.setAdListener(new CoverLetterAdListener(this));
         loadInterstitialAd(ActivityCreateCoverLetter.this);
         //AdMob End
 
@@ -160,10 +166,10 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
         skuList.add("vip_access");
         skuList.add("resume_10");
         skuList.add("resume_15");
-        v0.b_2.b_3 billingBuilder = v0.b_2.a(activity);
-        billingBuilder.d = true;
-        billingBuilder.e = this;
-        billingClient = billingBuilder.a();
+        BillingClient.Builder billingBuilder = BillingClient.newBuilder(activity);
+        billingBuilder.enablePendingPurchases();
+        billingBuilder.setListener(this);
+        billingClient = billingBuilder.build();
         queryPurchases(ActivityCreateCoverLetter.this);
 
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -177,9 +183,9 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
         context = this;
 
         // Action bar setup
-        u().d(true);
-        u().c(true);
-        u().a(context.getString(R.string.preview));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(context.getString(R.string.preview));
 
         PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -197,13 +203,13 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
 
         // To Get the Posted Cover Letter Data, if Any
         fontConfig = new ResumeData();
-        if (c_2.a().a(ResumeData.class) != null) {
-            fontConfig = c_2.a().a(ResumeData.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            fontConfig = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
 
         // To Get the Posted Integer Value, if Any
-        if (c_2.a().a(Integer.class) != null) {
-            savedFontSize = c_2.a().a(Integer.class);
+        if (EventBus.getDefault().getStickyEvent(Integer.class) != null) {
+            savedFontSize = EventBus.getDefault().getStickyEvent(Integer.class);
         }
         defaultFontSize = fontPrefs.getFontSize().equals("") ? 9 : Integer.parseInt(fontPrefs.getFontSize());
         refreshPreview();
@@ -213,7 +219,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
             @Override
             public void onClick(View v) {
 
-                c.k_2.a_2 alertDialogBuilder = new c.k_2.a_2(ActivityCreateCoverLetter.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivityCreateCoverLetter.this);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                 careerObjView = inflater
                         .inflate(R.layout.career_obj_list, null);
@@ -221,7 +227,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                 careerObjList = (ListView) careerObjView.findViewById(R.id.lv_career_obj);
                 careerObjList.setAdapter(new CareerObjAdapter(ActivityCreateCoverLetter.this,
                         ResumeUtils.FONT_NAMES));
-                alertDialogBuilder.a(careerObjView);
+                alertDialogBuilder.setView(careerObjView);
 
                 careerObjList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -237,7 +243,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
 
                 });
 
-                dialog = alertDialogBuilder.a();
+                dialog = alertDialogBuilder.create();
                 dialog.show();
             }
         });
@@ -247,7 +253,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
             @Override
             public void onClick(View v) {
 
-                final c.k_2.a_2 builder = new c.k_2.a_2(ActivityCreateCoverLetter.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(ActivityCreateCoverLetter.this);
 
                 @SuppressLint("InflateParams") final View fontView = getLayoutInflater().inflate(R.layout.dialog_text_size, null);
                 SeekBar fontSizeSeekBar = (SeekBar) fontView.findViewById(R.id.sb_font_size);
@@ -280,20 +286,17 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                     }
                 });
 
-                builder.a.f = "Select Font Size";
-                builder.a.z = fontView;
-                builder.a.y = 0;
-                builder.a.E = false;
-                builder.a.i = "Set";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                builder.setTitle("Select Font Size");
+                builder.setView(fontView);
+                builder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         renderPreview(fontSizeIndex, Float.parseFloat(label.getText().toString()));
                     }
-                };
+                });
 
-                builder.a(R.string.cancel,
+                builder.setNegativeButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -301,7 +304,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                             }
                         });
 
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             }
@@ -311,16 +314,14 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
     public void showSaveDialog() {
         fileName = ViewHelper.joinName("Cover_", (new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Calendar.getInstance()
                 .getTime())));
-        c.k_2.a_2 builder = new c.k_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView= this.getLayoutInflater().inflate(R.layout.dialog_other, null);
         EditText editText = (EditText) dialogView.findViewById(R.id.detail);
         TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.txt_input_layout);
         textInputLayout.setHint(getString(R.string.enter_cover_title));
         editText.setText(fileName);
-        builder.a.z = dialogView;
-        builder.a.y = 0;
-        builder.a.E = false;
-        builder.b(R.string.save, new DialogInterface.OnClickListener() {
+        builder.setView(dialogView);
+        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -391,8 +392,8 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                     i.putExtras(b);
                     startActivity(i);
                     finish();
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.a.c();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
 
                 }
@@ -402,13 +403,13 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                 }
             }
         });
-        builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ActivityCreateCoverLetter.this.dialog.dismiss();
             }
         });
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -450,15 +451,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER2"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -466,7 +467,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -474,7 +475,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -484,15 +485,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER3"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppes1cover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppes1cover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -500,7 +501,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,premiumPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -508,7 +509,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -518,15 +519,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER4"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -534,7 +535,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -542,7 +543,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -552,15 +553,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER5"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -568,7 +569,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -576,7 +577,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -586,15 +587,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER6"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -602,7 +603,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -610,7 +611,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -620,15 +621,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER7"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppes1cover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppes1cover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -636,7 +637,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,premiumPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -644,7 +645,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -654,15 +655,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER8"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -670,7 +671,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -678,7 +679,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -688,15 +689,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER9"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -704,7 +705,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -712,7 +713,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -722,15 +723,15 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         if (ResumeAccess.hasVipAccess(activity) || ResumeAccess.getFlag(activity, "COVER10"))
                             showSaveDialog();
                         else {
-                            c.k_2.a_2 builder = new c.k_2.a_2(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             ForegroundColorSpan fcsb = new ForegroundColorSpan(Color.BLUE);
                             String name = "Purchase Detail";
                             SpannableStringBuilder spannable = new SpannableStringBuilder(name);
                             spannable.setSpan(fcsb, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.a.f = spannable;
-                            builder.a(R.string.ruppescover);
-                            builder.b(R.string.yes, new DialogInterface.OnClickListener() {
+                            builder.setTitle(spannable);
+                            builder.setMessage(R.string.ruppescover);
+                            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -738,7 +739,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                     startPayment(activity,standardPrice,"Payment For Resume");
                                 }
                             });
-                            builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -746,7 +747,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                                 }
                             });
 
-                            dialog = builder.a();
+                            dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         }
@@ -769,8 +770,8 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
     }
 
     @Override
-    public void a(v0.i_2 billingResult, List<v0.k_2> purchases) {
-        switch (billingResult.a) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        switch (billingResult.getResponseCode()) {
             case 7: // item already owned
                 Log.e("", "onPurchasesUpdated: Item Owned");
                 break;
@@ -780,7 +781,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                 break;
 
             default:
-                if (billingResult.a == 0 && billingResult.a != 7) {
+                if (billingResult.getResponseCode() == 0 && billingResult.getResponseCode() != 7) {
                     final ProgressDialog progressDialog = new ProgressDialog(activity);
                     progressDialog.setMessage("Please Wait...");
                     progressDialog.setCanceledOnTouchOutside(false);
@@ -810,7 +811,7 @@ public class ActivityCreateCoverLetter extends l_2 implements View.OnClickListen
                         }
                     }, 1_000);
                 } else {
-                    if (billingResult.a == 1)
+                    if (billingResult.getResponseCode() == 1)
                         Log.e("", "onPurchasesUpdated: User Canceled");
                     else
                         Log.e("", "onPurchasesUpdated: Other");

@@ -1,7 +1,6 @@
 package com.talbebex.makemyresume.createDoc;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,12 +28,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.ResumeData2;
-
-import ui.ThemedAlertDialog;
-import ui.BaseActivity;
 
 import app.database.ResumeDatabaseHelper;
 import app.database.ResumeExporter;
@@ -60,24 +57,24 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
-import picker.ColorDialog;
-import picker.ColorPickerListener;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import ads.AdLoadRequest;
-import ads.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import billing.BillingConnection;
-import billing.BillingClient2;
-import billing.BillingOutcome;
-import billing.PurchaseListener;
-import billing.PurchaseRecord;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import app.listeners.AppPreferences;
 import font.NetworkUtils;
 import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
 
-import services.ServiceLocator;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ViewHelper;
 
@@ -92,12 +89,12 @@ import org.json.JSONObject;
 /**
  * Activity for previewing and managing a resume.
  */
-public class ActivityCreateResume extends BaseActivity implements ColorPickerListener, View.OnClickListener, PurchaseListener, PaymentResultListener {
+public class ActivityCreateResume extends AppCompatActivity implements ColorPickerDialogListener, View.OnClickListener, PurchasesUpdatedListener, PaymentResultListener {
     public Activity activity;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     // Billing client for handling in-app purchases
-    public BillingConnection billingClient;
-    public ThemedAlertDialog dialog;
+    public BillingClient billingClient;
+    public AlertDialog dialog;
     public View careerDialogView;
 
     // LinearLayouts for previewing the resume and customizing appearance
@@ -164,7 +161,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
     // List of product IDs for in-app billing
     public List<String> productIds;
 
-    public BillingClient2.QueryParams productDetails;
+    public SkuDetailsParams.Builder productDetails;
 
     public String pendingPlan = ""; // Pending plan for payment
     public String currency; // Currency for payments
@@ -174,7 +171,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
     // Loads a new interstitial ad for the given activity
     public static void reloadInterstitial(ActivityCreateResume resume) {
-        resume.interstitialAd.loadAd(new AdLoadRequest.Builder().build());
+        resume.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     // Starts the billing connection again for the given activity
@@ -189,11 +186,11 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
         activity = this;
 
-        this.interstitialAd = new FullScreenAd(this);
+        this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.admob_interstial_full));
         this.interstitialAd.setAdListener(new ResumeAdListener(this));
 
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         this.interstitialAd.loadAd(adRequest);
 
@@ -224,9 +221,9 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
         productIds.add("resume_15");
 
         // Create a billing client
-        BillingConnection.Builder builder = BillingConnection.newBuilder(activity);
-        builder.pendingPurchasesEnabled = true;
-        builder.purchaseListener = this;
+        BillingClient.Builder builder = BillingClient.newBuilder(activity);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
         this.billingClient = builder.build();
         // Start the billing connection
         this.billingClient.startConnection(new ResumePricing(this));
@@ -234,9 +231,9 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
         // Keep the context
         context = this;
         // Enable the home button
-        getAppBar().setHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Set the title of the activity
-        getAppBar().setTitle(context.getString(R.string.preview));
+        getSupportActionBar().setTitle(context.getString(R.string.preview));
 
         // Initialize the resumeProfile helper
         profileHelper = new ResumeDatabaseHelper(ActivityCreateResume.this);
@@ -252,14 +249,14 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
         // Use the posted resume data, if any
         resumeSettings = new ResumeData2();
 
-        if (ServiceLocator.getInstance().get(ResumeData2.class) != null) {
-            resumeSettings = ServiceLocator.getInstance().get(ResumeData2.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData2.class) != null) {
+            resumeSettings = EventBus.getDefault().getStickyEvent(ResumeData2.class);
         }
 
         // Check if the preview mode is not null
-        if (ServiceLocator.getInstance().get(Integer.class) != null) {
+        if (EventBus.getDefault().getStickyEvent(Integer.class) != null) {
             // Store the preview mode
-            previewMode = ServiceLocator.getInstance().get(Integer.class);
+            previewMode = EventBus.getDefault().getStickyEvent(Integer.class);
         }
 
         // Render the resume
@@ -289,33 +286,21 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
             public void onClick(View v) {
                 int defaultColor = Color.parseColor(ResumeUtils.THEME_COLORS[selectedPosition]);
 
-                ColorDialog.Builder builder = ColorDialog.newBuilder();
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
 
                 // Set the dialog type
-                builder.dialogType = 1;
+                builder.setDialogType(1);
                 // Set the allow presets flag
-                builder.allowPresets = false;
+                builder.setAllowPresets(false);
                 // Set the id
-                builder.id = 0;
+                builder.setDialogId(0);
                 // Set the color
-                builder.color = defaultColor;
+                builder.setColor(defaultColor);
                 // Set the alpha flag
-                builder.alpha = false;
+                builder.setShowAlphaSlider(false);
                 // Create the dialog from the builder's settings and show it
-                DialogFragment colorDialog = new ColorDialog();
-                Bundle args = new Bundle();
-                args.putInt("id", builder.id);
-                args.putInt("dialogType", builder.dialogType);
-                args.putInt("color", builder.color);
-                args.putIntArray("presets", builder.presets);
-                args.putBoolean("alpha", builder.alpha);
-                args.putBoolean("allowCustom", builder.allowCustom);
-                args.putBoolean("allowPresets", builder.allowPresets);
-                args.putInt("dialogTitle", builder.dialogTitle);
-                args.putBoolean("showColorShades", builder.showColorShades);
-                args.putInt("colorShape", builder.colorShape);
-                colorDialog.setArguments(args);
-                colorDialog.show(activity.getFragmentManager(), "color-picker-dialog");
+                ColorPickerDialog colorDialog = builder.create();
+                colorDialog.show(getSupportFragmentManager(), "color-picker-dialog");
             }
         });
 
@@ -324,7 +309,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
             // On click
             @Override
             public void onClick(View v) {
-                ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(ActivityCreateResume.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ActivityCreateResume.this);
                 LayoutInflater inflater = (LayoutInflater) ActivityCreateResume.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 ActivityCreateResume.this.careerDialogView = inflater.inflate(R.layout.career_obj_list, null);
                 ActivityCreateResume.this.careerListView = ActivityCreateResume.this.careerDialogView.findViewById(R.id.lv_career_obj);
@@ -335,7 +320,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Render the resume with a new font position
                         AppPreferences prefs = ActivityCreateResume.this.resumePrefs;
-                        String CURRENT_COLOR = prefs.prefs.getString(prefs.colorKey, "");
+                        String CURRENT_COLOR = prefs.preferences.getString(prefs.colorKey, "");
 
                         if (position == 0) {
 
@@ -348,7 +333,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         }
 
                         AppPreferences fontPrefs = ActivityCreateResume.this.resumePrefs;
-                        fontPrefs.prefs.edit().putInt(fontPrefs.fontKey, position).apply();
+                        fontPrefs.preferences.edit().putInt(fontPrefs.fontPositionKey, position).apply();
                         ActivityCreateResume.this.dialog.dismiss();
                     }
                 });
@@ -411,7 +396,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                                 ismatch = false;
 
-                                ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                                 ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
 
@@ -419,7 +404,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                                 ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                builder.params.mTitle = ssbuilderRed;
+                                builder.setTitle(ssbuilderRed);
                                 builder.setMessage(R.string.ruppes);
                                 builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                     @Override
@@ -455,7 +440,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         else {
                             ismatch = false;
                             
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
 
@@ -463,7 +448,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
 
                             builder.setMessage(R.string.ruppes1);
                             
@@ -498,7 +483,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         else {
                             ismatch = false;
 
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
 
@@ -506,7 +491,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
 
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -536,7 +521,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
 
@@ -544,7 +529,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
@@ -573,13 +558,13 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
                             SpannableStringBuilder ssbuilderRed = new SpannableStringBuilder("Purchase Detail");
 
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
@@ -607,12 +592,12 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
                             SpannableStringBuilder ssbuilderRed = new SpannableStringBuilder("Purchase Detail");
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes1);
 
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -642,12 +627,12 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
                             SpannableStringBuilder ssbuilderRed = new SpannableStringBuilder("Purchase Detail");
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
@@ -676,12 +661,12 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
                             SpannableStringBuilder ssbuilderRed = new SpannableStringBuilder("Purchase Detail");
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
 
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -710,12 +695,12 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                         else {
                             ismatch = false;
-                            ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                             ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.BLUE);
                             SpannableStringBuilder ssbuilderRed = new SpannableStringBuilder("Purchase Detail");
                             ssbuilderRed.setSpan(fcsRed, 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.params.mTitle = ssbuilderRed;
+                            builder.setTitle(ssbuilderRed);
                             builder.setMessage(R.string.ruppes);
 
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -759,18 +744,15 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
     // Show a dialog to save the resume as a PDF
     public void showSaveDialog() {
 
-        resumeTitle = ViewHelper.concat("Resume_", new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Calendar.getInstance().getTime()));
+        resumeTitle = ViewHelper.concat("Resume_", new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(Calendar.getInstance().getTime())).toString();
 
-        ThemedAlertDialog.Builder alertDialogBuilder = new ThemedAlertDialog.Builder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         View promptView = getLayoutInflater().inflate(R.layout.dialog_other, null);
         final EditText eText = promptView.findViewById(R.id.detail);
         TextInputLayout til = promptView.findViewById(R.id.txt_input_layout);
         til.setHint(context.getString(R.string.enter_resume_title));
         eText.setText(resumeTitle);
-        AlertController.AlertParams params = alertDialogBuilder.params;
-        params.mView = promptView;
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
+        alertDialogBuilder.setView(promptView);
         alertDialogBuilder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -823,7 +805,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         Bundle bundle = new Bundle();
                         bundle.putInt("tab", 2);
                         bundle.putString("profilename", ActivityCreateResume.this.profileHelper.getUserName());
-                        bundle.putString("profileImg", ActivityCreateResume.this.profileHelper.getContactInformation().profileImage);
+                        bundle.putString("profileImg", ActivityCreateResume.this.profileHelper.getContactInformation().picture);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         finish();
@@ -831,7 +813,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                         if (ActivityCreateResume.this.interstitialAd != null) {
                             if (ActivityCreateResume.this.interstitialAd.isLoaded()) {
-                                ActivityCreateResume.this.interstitialAd.delegate.show();
+                                ActivityCreateResume.this.interstitialAd.show();
                             }
                         }
                     }
@@ -895,34 +877,34 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                         break;
                     case 1:
 
-                        templateView2 = new ResumeTemplateView2(context, null, resumeSettings, color, fontPosition);
+                        templateView2 = new ResumeTemplateView2(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView2.getNumberOfPage();
                         ll.addView(templateView2);
 
                         break;
                     case 2:
 
-                        templateView3 = new ResumePage4(context, null, resumeSettings, color, fontPosition);
+                        templateView3 = new ResumePage4(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView3.getNumberOfPage();
                         ll.addView(templateView3);
 
                         break;
                     case 3:
 
-                        templateView4 = new ResumePageView4(context, null, resumeSettings, color, fontPosition);
+                        templateView4 = new ResumePageView4(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView4.getNumberOfPage();
                         ll.addView(templateView4);
 
                         break;
                     case 4:
 
-                        templateView5 = new ResumePage6(context, null, resumeSettings, color, fontPosition);
+                        templateView5 = new ResumePage6(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView5.getNumberOfPage();
                         ll.addView(templateView5);
 
                         break;
                     case 5:
-                        templateView6 = new ResumeTemplate(context, null, resumeSettings, color, fontPosition);
+                        templateView6 = new ResumeTemplate(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView6.getNumberOfPage();
                         ll.addView(templateView6);
 
@@ -930,7 +912,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 6:
 
-                        templateView7 = new ResumePageView5(context, null, resumeSettings, color, fontPosition);
+                        templateView7 = new ResumePageView5(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView7.getNumberOfPage();
                         ll.addView(templateView7);
 
@@ -938,7 +920,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 7:
 
-                        templateView8 = new ResumeTemplate2(context, null, resumeSettings, color, fontPosition);
+                        templateView8 = new ResumeTemplate2(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView8.getNumberOfPage();
                         ll.addView(templateView8);
 
@@ -946,7 +928,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 8:
 
-                        templateView9 = new ResumePageView6(context, null, resumeSettings, color, fontPosition);
+                        templateView9 = new ResumePageView6(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView9.getNumberOfPage();
                         ll.addView(templateView9);
 
@@ -954,7 +936,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 9:
 
-                        templateView10 = new ResumePage(context, null, resumeSettings, color, fontPosition);
+                        templateView10 = new ResumePage(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView10.getNumberOfPage();
                         ll.addView(templateView10);
 
@@ -962,7 +944,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 10:
 
-                        templateView11 = new ResumePageLayout3(context, null, resumeSettings, color, fontPosition);
+                        templateView11 = new ResumePageLayout3(context, null, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView11.getNumberOfPage();
                         ll.addView(templateView11);
 
@@ -970,7 +952,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
                     case 11:
 
-                        templateView12 = new ResumePage5(context, resumeSettings, color, fontPosition);
+                        templateView12 = new ResumePage5(context, resumeSettings, color, fontPosition) { };
                         numberOfPages = templateView12.getNumberOfPage();
                         ll.addView(templateView12);
 
@@ -994,14 +976,14 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
 
     // Handles the result of a purchase flow
     @Override
-    public void onPurchasesUpdated(BillingOutcome billingResult, List<PurchaseRecord> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
 
-        if (billingResult.responseCode == 7) {
+        if (billingResult.getResponseCode() == 7) {
 
             // already bought the item
             Log.e("Billing", "onPurchasesUpdated: Item Owned");
 
-        } else if (billingResult.responseCode == 0) {
+        } else if (billingResult.getResponseCode() == 0) {
 
             // buy the item successfully
             final ProgressDialog progress = new ProgressDialog(activity);
@@ -1035,7 +1017,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
                 }
             }, 1000);
 
-        } else if (billingResult.responseCode == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.e("Billing", "onPurchasesUpdated: User Canceled");
         } else {
             // handle any other error codes.
@@ -1121,7 +1103,7 @@ public class ActivityCreateResume extends BaseActivity implements ColorPickerLis
     public void onColorSelected(int dialogId, int color) {
         switch (dialogId) {
             case 0:
-                renderResume("#" + Integer.toHexString(color), this.resumePrefs.prefs.getInt(this.resumePrefs.fontKey, 0));
+                renderResume("#" + Integer.toHexString(color), this.resumePrefs.preferences.getInt(this.resumePrefs.fontPositionKey, 0));
                 this.resumePrefs.setColor("#" + Integer.toHexString(color));
                 break;
         }
