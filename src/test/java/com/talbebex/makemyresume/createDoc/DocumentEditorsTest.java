@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.talbebex.makemyresume.R;
@@ -40,10 +41,14 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -54,6 +59,9 @@ import app.listeners.ResumeUtils;
 import model.CareerObjective;
 import model.ContactInfo;
 import model.CoverLetter;
+import model.Declaration;
+import model.Education;
+import model.Language;
 import model.ResumeData;
 import model.ResumeData2;
 
@@ -75,6 +83,8 @@ public class DocumentEditorsTest {
         w.insert("contactinformation", null, contact);
         ResumeUtils.selectedProfileName = "Ada";
         online(true);
+        // FileProvider keeps its roots in a static cache, which outlives each test's storage folder.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 
         // What the profile hub posts before it opens an editor.
         ResumeData2 resume = new ResumeData2();
@@ -87,9 +97,20 @@ public class DocumentEditorsTest {
         CareerObjective objective = new CareerObjective();
         objective.info = "To build reliable software.";
         resume.setCareerObjective(objective);
+        Education education = new Education();
+        education.qualification = "B.Sc.";
+        education.institute = "City College";
+        resume.setEducation(new ArrayList<>(Collections.singletonList(education)));
+        Language language = new Language();
+        language.name = "English";
+        resume.setLanguages(new ArrayList<>(Collections.singletonList(language)));
+        Declaration declaration = new Declaration();
+        declaration.declaration = "All of the above is true.";
+        resume.setDeclaration(declaration);
         ResumeData cover = new ResumeData();
         cover.personalInfo = new CoverLetter();
         cover.personalInfo.name = "Ada Lovelace";
+        cover.personalInfo.date = "02/03/2024";
         cover.personalInfo.companyName = "Acme";
         cover.personalInfo.firstParagraph = "I am writing to apply.";
         EventBus.getDefault().removeAllStickyEvents();
@@ -150,10 +171,10 @@ public class DocumentEditorsTest {
         save(editor, "First");
 
         assertEquals(editor.numberOfPages, pdfPages(pdf(ResumeUtils.RESUME_FOLDER, "First")));
-        assertEquals(Intent.ACTION_VIEW, shadowOf(editor).getNextStartedActivity().getAction());
         Intent hub = shadowOf(editor).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), hub.getComponent().getClassName());
         assertEquals(2, hub.getIntExtra("tab", 0));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(editor).getNextStartedActivity().getAction());
         assertTrue(editor.isFinishing());
 
         ActivityCreateResume again = open(ActivityCreateResume.class, 0);
@@ -215,7 +236,6 @@ public class DocumentEditorsTest {
         ActivityCreateCoverLetter editor = open(ActivityCreateCoverLetter.class, 0);
         save(editor, "Letter");
         assertEquals(editor.pageCount, pdfPages(pdf(ResumeUtils.CL_FOLDER, "Letter")));
-        shadowOf(editor).getNextStartedActivity();
         assertEquals(3, shadowOf(editor).getNextStartedActivity().getIntExtra("tab", 0));
 
         online(false);
