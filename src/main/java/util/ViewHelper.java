@@ -629,4 +629,215 @@ public class ViewHelper {
     public static int measureLayout(int size, int mode, View view, int widthSpec) {
         return measureHeight(size, mode, view, widthSpec);
     }
+
+    // previews
+    /** The native-ad loader builder for an ad unit. */
+    public static com.google.android.gms.ads.AdLoader.Builder createAdLoaderBuilder(Context context, String adUnitId) {
+        return new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
+    }
+
+    public static com.google.android.gms.ads.AdLoader.Builder newAdLoaderBuilder(Context context, String adUnitId) {
+        return createAdLoaderBuilder(context, adUnitId);
+    }
+
+    /** Video options for a native ad: start muted. */
+    public static com.google.android.gms.ads.VideoOptions createVideoOptions() {
+        return new com.google.android.gms.ads.VideoOptions.Builder().setStartMuted(true).build();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions buildVideoOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions newVideoOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions createMediaOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions defaultMediaOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions newAdRequest() {
+        return createVideoOptions();
+    }
+
+    /** Starts loading an ad. */
+    public static void loadAd(com.google.android.gms.ads.AdLoader adLoader) {
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Starts loading an ad, then looks up a view of the page. */
+    public static View loadAdAndFindView(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        loadAd(adLoader);
+        return view.findViewById(id);
+    }
+
+    public static View findViewById(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        return loadAdAndFindView(adLoader, view, id);
+    }
+
+    public static View loadAndFindView(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        return loadAdAndFindView(adLoader, view, id);
+    }
+
+    /** Registers the headline, body, call-to-action and icon views of a native ad view. */
+    public static void registerMainViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        adView.setHeadlineView(adView.findViewById(headline));
+        adView.setBodyView(adView.findViewById(body));
+        adView.setCallToActionView(adView.findViewById(callToAction));
+        adView.setIconView(adView.findViewById(icon));
+    }
+
+    public static void registerMainAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void registerAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindMainViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindMainAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindPrimaryViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    /** Registers the price, rating, store and advertiser views; returns the headline view. */
+    public static View registerDetailViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        adView.setPriceView(adView.findViewById(price));
+        adView.setStarRatingView(adView.findViewById(stars));
+        adView.setStoreView(adView.findViewById(store));
+        adView.setAdvertiserView(adView.findViewById(advertiser));
+        return adView.getHeadlineView();
+    }
+
+    public static View registerExtraAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View registerExtraViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindExtraViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindExtraAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindSecondaryViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    /** Shows the ad's headline; returns the body view. */
+    public static View bindHeadline(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        headline.setText(ad.getHeadline());
+        return adView.getBodyView();
+    }
+
+    public static View bindHeadlineView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindHeadline(ad, headline, adView);
+    }
+
+    public static View setHeadlineText(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindHeadline(ad, headline, adView);
+    }
+
+    /** Shows the ad's body; returns the call-to-action view. */
+    public static View bindBody(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        body.setText(ad.getBody());
+        return adView.getCallToActionView();
+    }
+
+    public static View bindBodyView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindBody(ad, body, adView);
+    }
+
+    public static View setBodyText(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindBody(ad, body, adView);
+    }
+
+    /** Shows the ad's icon. */
+    public static void showIcon(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        icon.setImageDrawable(drawable);
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void bindIcon(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showIcon(icon, drawable, adView, visibility);
+    }
+
+    public static void bindIconView(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showIcon(icon, drawable, adView, visibility);
+    }
+
+    public static View showPriceView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        adView.getPriceView().setVisibility(visibility);
+        return adView.getPriceView();
+    }
+
+    public static View revealPriceView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showPriceView(adView, visibility);
+    }
+
+    public static View showStoreView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        adView.getStoreView().setVisibility(visibility);
+        return adView.getStoreView();
+    }
+
+    public static View revealStoreView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showStoreView(adView, visibility);
+    }
+
+    /** Shows the ad's star rating. */
+    public static void showStarRating(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        stars.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void bindStarRating(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showStarRating(ad, stars, adView, visibility);
+    }
+
+    public static void bindRatingView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showStarRating(ad, stars, adView, visibility);
+    }
+
+    /** Shows the ad's advertiser. */
+    public static void showAdvertiser(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        advertiser.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+
+    public static void bindAdvertiser(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showAdvertiser(ad, advertiser, adView, visibility);
+    }
+
+    public static void bindAdvertiserView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showAdvertiser(ad, advertiser, adView, visibility);
+    }
+
+    public static void applyLayoutParams(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setImageLayoutParam(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setLayoutParams(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
 }

@@ -1,6 +1,7 @@
 package app.preview;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
+
 
 public class AdLoadErrorListenerTwo extends AdListener {
     public AdLoadErrorListenerTwo(ResumePreviewFragment5 fragment) {

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,12 +14,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Shows a loaded native ad in the fragment's container, but only while a network is connected or
  * connecting.
  */
-public class AdLoadedListener implements l1.j_2.a_2 {
-        public final NativeAdPreviewFragment outerFragment;
+public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+        public final CoverLetterPreviewFragment2 outerFragment;
 
         @Override
-        public void a(l1.j_2 nativeAd) {
-            ConnectivityManager cm = (ConnectivityManager) outerFragment.c().getSystemService(Context.CONNECTIVITY_SERVICE);
+        public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+            ConnectivityManager cm = (ConnectivityManager) outerFragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // With no active network this is null, which counts as not connected and leaves the
             // container untouched.
@@ -27,7 +29,7 @@ public class AdLoadedListener implements l1.j_2.a_2 {
 
             if (isConnected) {
                 outerFragment.adContainer.setVisibility(View.VISIBLE);
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) outerFragment.o().inflate(R.layout.ad_content_admob_native_small, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) outerFragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
                 outerFragment.populateAdView(nativeAd, adView);
                 // Clearing first keeps at most one ad in the container.
                 outerFragment.adContainer.removeAllViews();
@@ -36,7 +38,7 @@ public class AdLoadedListener implements l1.j_2.a_2 {
             }
         }
 
-        public AdLoadedListener(NativeAdPreviewFragment fragment) {
+        public AdLoadedListener(CoverLetterPreviewFragment2 fragment) {
             outerFragment = fragment;
         }
     }

@@ -1,5 +1,16 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,22 +42,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.listeners.ResumeAccess;
-import adsinternal.AdConfig;
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdLoadListenerWrapper;
-import adsinternal.AdLoaderBuilder;
-import adsinternal.NativeAdData;
-import adsinternal.NativeAdImage;
-import adsinternal.NativeAdOptionsParcel;
-import host.AdContext;
-import ads.AdLoader;
-import ads.AdRequest2;
-import ads.VideoController;
-import adformats.NativeAd;
-import adformats.NativeAdOptions;
 import model.ResumeData;
-import logging.AdLog;
-import service.ServiceLocator;
 import util.ViewHelper;
 
 /**
@@ -76,42 +72,42 @@ public class Cover5PreviewFragment extends Fragment {
         resumePreviewLayout = (LinearLayout) rootView.findViewById(R.id.ll_resume_preview);
 
         adContainer = (FrameLayout) rootView.findViewById(R.id.native_ad_container);
-        AdContext adContext = c();
+        FragmentActivity adContext = getActivity();
         String adUnitId = getString(R.string.small_native_admob);
         // A null context fails here, before any ad builder is created.
-        AdLog.checkNotNull(adContext, "context cannot be null");
-        AdLoaderBuilder
+        java.util.Objects.requireNonNull(adContext, "context cannot be null");
+        AdLoader.Builder
                 nativeAdBuilder = ViewHelper.createAdLoaderBuilder
-                (AdConfig.instance.adClient, adContext, adUnitId);
+                (adContext, adUnitId);
         AdLoadedHandlerAlt nativeAdListener = new AdLoadedHandlerAlt(this);
         // Each builder setting has its own try block, so a failed listener or options call is
         // logged and the remaining settings are still applied.
         try {
-            nativeAdBuilder.setNativeAdLoadedListener(new AdLoadListenerWrapper(nativeAdListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to add google native ad listener", e);
+            nativeAdBuilder.forUnifiedNativeAd(nativeAdListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        AdRequest2 adRequest = ViewHelper.newAdRequest();
+        VideoOptions adRequest = ViewHelper.newAdRequest();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.adRequest = adRequest;
+        optionsBuilder.setVideoOptions(adRequest);
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            nativeAdBuilder.setNativeAdOptions(new NativeAdOptionsParcel(adOptions));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to specify native ad options", e);
+            nativeAdBuilder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
         TemplateAdListener adListener = new TemplateAdListener(this);
         try {
-            nativeAdBuilder.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to set AdListener.", e);
+            nativeAdBuilder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(adContext, nativeAdBuilder.build());
-        } catch (RemoteException e) {
-            AdLog.error("Failed to build AdLoader.", e);
+            adLoader = nativeAdBuilder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             // A failed build leaves adLoader null, and it is passed on as null below.
             adLoader = null;
         }
@@ -119,7 +115,7 @@ public class Cover5PreviewFragment extends Fragment {
         ImageView imageView = (ImageView) ViewHelper.loadAdAndFindView(adLoader, rootView, R.id.txtimage);
         // The lock marker is hidden when either VIP access or the per-template "COVER5" flag is
         // granted, and shown otherwise.
-        if (ResumeAccess.hasVipAccess(c()) || ResumeAccess.getFlag(c(), "COVER5")){
+        if (ResumeAccess.hasVipAccess(getActivity()) || ResumeAccess.getFlag(getActivity(), "COVER5")){
             imageView.setVisibility(View.GONE);
         }else {
             imageView.setVisibility(View.VISIBLE);
@@ -132,7 +128,7 @@ public class Cover5PreviewFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent i1=new Intent(g(), ActivityCreateCoverLetter.class);
+                Intent i1=new Intent(getContext(), ActivityCreateCoverLetter.class);
 
                 // The creator activity receives 6 under the "position" key.
                 i1.putExtra("position",6);
@@ -142,18 +138,18 @@ public class Cover5PreviewFragment extends Fragment {
             }
 
         });
-        Context context = g();
+        Context context = getContext();
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         templateConfig = new ResumeData();
         // Falls back to a new ResumeData when the locator has none registered.
-        if (ServiceLocator.getDefault().get(ResumeData.class) != null) {
-            templateConfig = ServiceLocator.getDefault().get(ResumeData.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            templateConfig = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
         int mode = position;
 
         resumePreviewLayout.removeAllViews();
 
-        RelativeLayout layout = new RelativeLayout(g());
+        RelativeLayout layout = new RelativeLayout(getContext());
         ViewHelper.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, layout);
 
@@ -165,7 +161,7 @@ public class Cover5PreviewFragment extends Fragment {
             pageWidth = 1240;
             pageHeight = 1753;
 
-            pageView = new TemplateViewLarge(this, g(), null, templateConfig, mode);
+            pageView = new TemplateViewLarge(this, getContext(), null, templateConfig, mode);
 
             // The view's own page count sets the rendered height, so every page it reports gets a
             // 1753-pixel slice.
@@ -186,7 +182,7 @@ public class Cover5PreviewFragment extends Fragment {
 
         // The exporter gets the whole bitmap plus pageHeight, so the bitmap height must stay
         // pageHeight * pageCount.
-        ResumeExporter.addPreviewPages(g(), pageCount, previewBitmap, resumePreviewLayout, pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), pageCount, previewBitmap, resumePreviewLayout, pageHeight);
         return rootView;
     }
 
@@ -197,7 +193,7 @@ public class Cover5PreviewFragment extends Fragment {
      * @param nativeAd the object containing the ad's assets
      * @param adView          the view to be populated
      */
-    public final void populateNativeAdView(NativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController videoController = nativeAd.getVideoController();
 
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -220,9 +216,9 @@ public class Cover5PreviewFragment extends Fragment {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            // Image ads use only the first image; nativeAd must be a NativeAdData with at least
+            // Image ads use only the first image; nativeAd must carry at least
             // one image, or get(0) throws.
-            mainImageView.setImageDrawable(((NativeAdImage) ((NativeAdData) nativeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
 
         // Set other ad assets.
@@ -236,13 +232,13 @@ public class Cover5PreviewFragment extends Fragment {
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        NativeAdData adData = (NativeAdData) nativeAd;
-        if (adData.icon == null) {
+        UnifiedNativeAd adData = nativeAd;
+        if (adData.getIcon() == null) {
             // Missing icon, price and store collapse with GONE, while missing rating and
             // advertiser use INVISIBLE and keep their space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.icon.drawable, adView, 0);
+            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
@@ -282,7 +278,7 @@ public class Cover5PreviewFragment extends Fragment {
 
         } else if (itemId == R.id.done) {
 
-            this.startActivity(new Intent(this.g(), ActivityCreateResume.class));
+            this.startActivity(new Intent(this.getContext(), ActivityCreateResume.class));
         }
 
         // Always returns false, even after starting the activity, so normal menu processing

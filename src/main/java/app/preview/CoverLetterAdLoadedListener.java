@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Receives a loaded native ad for NativeAdPreviewFragment and places it in that fragment's ad
  * container.
  */
-public class CoverLetterAdLoadedListener implements l1.j_2.a_2 {
+public class CoverLetterAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 	public final NativeAdPreviewFragment owner;
 
 	public CoverLetterAdLoadedListener(NativeAdPreviewFragment owner) {
@@ -21,8 +23,8 @@ public class CoverLetterAdLoadedListener implements l1.j_2.a_2 {
 	}
 
 	@Override
-	public void a(l1.j_2 s) {
-		Context context = NativeAdPreviewFragment.class.cast(this.owner).c();
+	public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
+		Context context = NativeAdPreviewFragment.class.cast(this.owner).getActivity();
 		boolean internet = false;
 
 		final ConnectivityManager cm =
@@ -40,7 +42,7 @@ public class CoverLetterAdLoadedListener implements l1.j_2.a_2 {
 			this.owner.adContainer.setVisibility(View.VISIBLE);
 
 			final UnifiedNativeAdView adView;
-			LayoutInflater inflater = this.owner.o();
+			LayoutInflater inflater = this.owner.getLayoutInflater();
 
 			adView = (UnifiedNativeAdView) inflater.inflate(
                     R.layout.ad_content_admob_native_small, null);

@@ -1,5 +1,16 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,13 +40,7 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.database.ResumeExporter;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import model.ResumeData;
-import service.ServiceLocator;
 import util.ViewHelper;
 
 /**
@@ -62,44 +67,44 @@ public class CoverLetterPreviewFragment extends Fragment {
     public int colorIndex = 0;
     public FrameLayout adContainer;
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view =layoutInflater.inflate(R.layout.fragment1,viewGroup,false);
         previewContainer=(LinearLayout)view.findViewById(R.id.ll_resume_preview);
 
         adContainer=(FrameLayout)view.findViewById(R.id.native_ad_container);
-        i0.d_2 context = c();
-        String adUnitId = a(R.string.small_native_admob);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
         // Each builder step below logs its RemoteException and continues, so the ad loses only
         // that step.
-        r0.v_2.a((Object) context, (Object) "context cannot be null");
-        zg2 adLoaderBuilder = ViewHelper.createAdLoaderBuilder(og2.j.b, context, adUnitId);
-        CoverLetterAdLoadedHandler loadedHandler = new CoverLetterAdLoadedHandler(this);
+        java.util.Objects.requireNonNull(context, "context cannot be null");
+        AdLoader.Builder adLoaderBuilder = ViewHelper.createAdLoaderBuilder(context, adUnitId);
+        SecondFragmentAdLoader loadedHandler = new SecondFragmentAdLoader(this);
         try {
-            adLoaderBuilder.a(new x4(loadedHandler));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            adLoaderBuilder.forUnifiedNativeAd(loadedHandler);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 videoOptions = ViewHelper.buildVideoOptions();
-        l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        l1.c_2 adOptions = optionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.buildVideoOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            adLoaderBuilder.a(new h2.d2_2(adOptions));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            adLoaderBuilder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        CoverLetterAdListener adListener = new CoverLetterAdListener(this);
+        TertiaryAdErrorListener adListener = new TertiaryAdErrorListener(this);
         try {
-            adLoaderBuilder.b(new pf2(adListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            adLoaderBuilder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
-        j1.d_2 adLoader;
+        AdLoader adLoader;
         try {
             // A build failure leaves adLoader null, and it is still passed on below.
-            adLoader = new j1.d_2(context, adLoaderBuilder.v0());
-        } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = adLoaderBuilder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
         // The view this returns must be an ImageView for the cast.
@@ -107,24 +112,24 @@ public class CoverLetterPreviewFragment extends Fragment {
         coverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentOfferwall = new Intent(g(), ActivityCreateCoverLetter.class);
+                Intent intentOfferwall = new Intent(getContext(), ActivityCreateCoverLetter.class);
                 intentOfferwall.putExtra("position", 0);
-                a(intentOfferwall);
+                startActivity(intentOfferwall);
             }
         });
-        Context preferencesContext = g();
+        Context preferencesContext = getContext();
         preferencesContext.getSharedPreferences(preferencesContext.getPackageName(), Context.MODE_PRIVATE);
         templateData=new ResumeData();
         // Uses an empty ResumeData when none is registered, so the template never gets null data.
-        if(ServiceLocator.getInstance().get(ResumeData.class)!=null) {
-            templateData=ServiceLocator.getInstance().get(ResumeData.class);
+        if(EventBus.getDefault().getStickyEvent(ResumeData.class)!=null) {
+            templateData=EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
 
         int resumeColor= colorIndex;
         float textSize = sizeLevel;
         // Cleared first so a second call does not add pages twice.
         previewContainer.removeAllViews();
-        RelativeLayout rootView=new RelativeLayout(g());
+        RelativeLayout rootView=new RelativeLayout(getContext());
         ViewHelper.applyLayoutParams(-1,-1,rootView);
 
         // Only mode 0 sets the sheet size and builds the template. Otherwise pageCount keeps its
@@ -132,7 +137,7 @@ public class CoverLetterPreviewFragment extends Fragment {
         if(templateMode == 0) {
             pageWidth = 1240;
             pageHeight = 1753;
-            templateView = new StyledTextView(this,g(), null, templateData, resumeColor, textSize);
+            templateView = new StyledTextView(this,getContext(), null, templateData, resumeColor, textSize);
             pageCount = templateView.getNumberOfPage();
             rootView.addView(templateView);
         }
@@ -145,80 +150,80 @@ public class CoverLetterPreviewFragment extends Fragment {
         // bytes each.
         pageBitmap=Bitmap.createBitmap(pageWidth, pageHeight * pageCount, Bitmap.Config.ARGB_8888);
         rootView.draw(new Canvas(pageBitmap));
-        ResumeExporter.addPreviewPages(g(),pageCount,pageBitmap,previewContainer,pageHeight);
+        ResumeExporter.addPreviewPages(getContext(),pageCount,pageBitmap,previewContainer,pageHeight);
         return view;
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.done_menu, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the done item starts an activity. The method returns false, so the item still
         // reaches other handlers.
         if (id != android.R.id.home && id == R.id.done) {
-            Intent i = new Intent(g(),
+            Intent i = new Intent(getContext(),
                     ActivityCreateResume.class);
-            a(i);
+            startActivity(i);
         }
         return false;
     }
     /**
-     * Binds the loaded ad into adView. nativeAd must be an m4 for the casts below.
+     * Binds the loaded ad into adView. Without video, nativeAd must carry an image.
      */
-    public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
-        j1.p_2 vc = nativeAd.h();
-        vc.a(new j1.p_2.a_2() {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // If vc.a() is false, get(0) on the ad's list b needs at least one entry.
-        if (vc.a()) {
+        // If vc.hasVideoContent() is false, get(0) on the ad's list b needs at least one entry.
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
         ViewHelper.bindMainAssetViews(adView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action,R.id.ad_app_icon);
         // The nested helpers run from the inside out, and the last one must return a Button.
         Button button=(Button) ViewHelper.setBodyText(nativeAd,(TextView) ViewHelper.setHeadlineText(nativeAd,(TextView) ViewHelper.bindExtraAssetViews(adView,R.id.ad_price,R.id.ad_stars,R.id.ad_store,R.id.ad_advertiser),adView),adView);
-                  button.setText(nativeAd.c());
-        m4 adData = (m4) nativeAd;
+                  button.setText(nativeAd.getCallToAction());
+        UnifiedNativeAd adData = nativeAd;
 
         // Icon, price and store become GONE when missing and free their space. Rating and
         // advertiser become INVISIBLE and keep it.
-        if (adData.c == null) {
+        if (adData.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.c.b, adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.e());
+            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.g());
+            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.showStarRating(nativeAd,(RatingBar)adView.getStarRatingView(),adView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.showAdvertiser(nativeAd, (TextView)adView.getAdvertiserView(),adView, 0);

@@ -1,5 +1,15 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import com.google.android.gms.ads.AdLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,21 +42,7 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import adformats.NativeAd;
-import adformats.NativeAdOptions;
-import ads.AdLoader;
-import ads.AdRequest2;
-import ads.VideoController;
-import adsupport.AdConfig;
-import adsupport.AdListenerWrapper;
-import adsupport.AdLoadListenerWrapper;
-import adsupport.AdLoaderBuilder;
-import adsupport.NativeAdData;
-import adsupport.NativeAdImage;
-import adsupport.NativeAdOptionsParcel;
-import adutil.AdLog;
 import model.ResumeData;
-import services.ServiceLocator;
 import util.ViewHelper;
 
 /**
@@ -95,37 +91,37 @@ public class CoverLetterPreviewFragment2 extends Fragment{
 
         FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.small_native_admob);
-        AdLog.checkNotNull((Object) activity, (Object) "context cannot be null");
-        AdLoaderBuilder builder = ViewHelper.createAdLoaderBuilder(AdConfig.instance.clientFactory, activity, adUnitId);
-        CoverLetterAdLoadedListener adLoadedListener = new CoverLetterAdLoadedListener(this);
+        java.util.Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.createAdLoaderBuilder(activity, adUnitId);
+        AdLoadedListener adLoadedListener = new AdLoadedListener(this);
         // Each builder step below catches its own RemoteException and only logs it, so one failed
         // step does not stop the preview from being built.
         try {
-            builder.addNativeAdListener(new AdLoadListenerWrapper(adLoadedListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(adLoadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        AdRequest2 videoOptions = ViewHelper.createVideoOptions();
+        VideoOptions videoOptions = ViewHelper.createVideoOptions();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.videoOptions = videoOptions;
+        optionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            builder.setNativeAdOptions(new NativeAdOptionsParcel(adOptions));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        CoverLetterAdListener adListener = new CoverLetterAdListener(this);
+        ResumeAdErrorListener adListener = new ResumeAdErrorListener(this);
         try {
-            builder.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to set AdListener.", e);
+            builder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         // A failed build leaves adLoader null instead of ending onCreateView.
         try {
-            adLoader = new AdLoader(activity, builder.build());
-        } catch (RemoteException e) {
-            AdLog.error("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
 
@@ -153,8 +149,8 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         //INITIALIZE AND GET DATA
         settings = new ResumeData();
         // If nothing is registered, the cover renders from a blank ResumeData.
-        if(ServiceLocator.getInstance().get(ResumeData.class) != null) {
-            settings = ServiceLocator.getInstance().get(ResumeData.class);
+        if(EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            settings = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
 
         //END INIT
@@ -200,7 +196,7 @@ public class CoverLetterPreviewFragment2 extends Fragment{
     /**
      * Populate {@link UnifiedNativeAdView} with data from {@code nativeAd}.
      */
-    public final void populateAdView(NativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Use the {@link VideoController} to determine if the ad is a video ad. If it is render
         // a {@link MediaView}. If not, render the {@link ImageView}.
        VideoController vc = nativeAd.getVideoController();
@@ -208,7 +204,7 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         // Video lifecycle events are received but ignored.
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void onVideoEvent() {
+            public void onVideoEnd() {
             }
         });
 
@@ -224,7 +220,7 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAdImage) ((NativeAdData) nativeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
 
         // Set other ad assets.
@@ -239,11 +235,11 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         // calls must stay ahead of them.
         final View iconView = adView.getIconView();
 
-        final NativeAdImage icon = ((NativeAdData)nativeAd).icon;
+        final NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null)
             iconView.setVisibility(View.GONE);
         else {
-            ViewHelper.showIcon((ImageView) iconView, icon.drawable, adView, 0);
+            ViewHelper.showIcon((ImageView) iconView, icon.getDrawable(), adView, 0);
         }
         // Visibility 8 is View.GONE, so a missing price or store gives up its space.
         if (nativeAd.getPrice() == null) {

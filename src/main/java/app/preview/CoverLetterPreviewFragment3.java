@@ -1,5 +1,17 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdLoader;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,22 +43,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.database.ResumeExporter;
 import app.listeners.ResumeAccess;
 import app.resume.template.ResumePageView;
-import locator.ServiceLocator;
-import adsinternal.AdConfig;
-import adsinternal.AdListenerWrapper;
-import adsinternal.AdLoadListenerWrapper;
-import adsinternal.AdLoaderBuilder;
-import adsinternal.NativeAdData;
-import adsinternal.NativeAdImage;
-import adsinternal.NativeAdOptionsParcel;
-import support.AdContext;
-import ads.AdLoader;
-import ads.AdMediaOptions;
-import ads.VideoController;
-import nativeads.NativeAd;
-import nativeads.NativeAdOptions;
 import model.ResumeData;
-import logging.AdLog;
 import util.ViewHelper;
 
 /**
@@ -77,45 +74,45 @@ public class CoverLetterPreviewFragment3 extends Fragment {
 
         adContainer = (FrameLayout) rootView.findViewById(R.id.native_ad_container);
 
-        AdContext context  = getActivity();
+        FragmentActivity context  = getActivity();
         String admobID =
                 getString(R.string.small_native_admob);
 
-        AdLog.checkNotNull(context, "context cannot be null");
-        AdLoaderBuilder builder= ViewHelper.createAdLoaderBuilder(AdConfig.AdFormat.loaderFactory, context, admobID);
+        java.util.Objects.requireNonNull(context, "context cannot be null");
+        AdLoader.Builder builder= ViewHelper.createAdLoaderBuilder(context, admobID);
 
 
         // Each builder call that throws RemoteException is only logged, so a failed ad setup never
         // stops the preview below from rendering.
         NativeAdLoadedHandlerThree adLoadedHandler = new NativeAdLoadedHandlerThree(this);
         try {
-            builder.addNativeAdListener(new AdLoadListenerWrapper(adLoadedHandler));
-        } catch (RemoteException e) {
-            AdLog.logWarning("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(adLoadedHandler);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
 
-        AdMediaOptions mediaOptions = ViewHelper.createMediaOptions();
+        VideoOptions mediaOptions = ViewHelper.createMediaOptions();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.mediaOptions = mediaOptions;
+        optionsBuilder.setVideoOptions(mediaOptions);
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            builder.setNativeAdOptions(new NativeAdOptionsParcel(adOptions));
-        } catch (RemoteException e) {
-            AdLog.logWarning("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
-        AdLoadErrorListenerThree adListener = new AdLoadErrorListenerThree(this);
+        TertiaryAdLoadFailureListener adListener = new TertiaryAdLoadFailureListener(this);
         try {
-            builder.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e) {
-            AdLog.logWarning("Failed to set AdListener.", e);
+            builder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
         AdLoader adLoader;
         try {
-            adLoader = new AdLoader(context, builder.buildLoader());
-        } catch (RemoteException e) {
-            AdLog.logError("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             // A null loader is passed on below; none of the page rendering further down depends on
             // it.
             adLoader = null;
@@ -150,14 +147,14 @@ public class CoverLetterPreviewFragment3 extends Fragment {
         Context rootContext = getContext();
         rootContext.getSharedPreferences(rootContext.getPackageName(), Context.MODE_PRIVATE);
 
-        // Starts from an empty ResumeData so the template still renders when the ServiceLocator
+        // Starts from an empty ResumeData so the template still renders when the EventBus
         // holds none.
         templateData = new ResumeData();
 
-        ServiceLocator serviceLocator = ServiceLocator.getInstance();
+        EventBus serviceLocator = EventBus.getDefault();
 
-        if (serviceLocator.get(ResumeData.class)!=null){
-            templateData = serviceLocator.get(ResumeData.class);
+        if (serviceLocator.getStickyEvent(ResumeData.class)!=null){
+            templateData = serviceLocator.getStickyEvent(ResumeData.class);
         }
 
         int index = this.index;
@@ -215,7 +212,7 @@ public class CoverLetterPreviewFragment3 extends Fragment {
      * Binds a loaded native ad into the inflated ad view. NativeAdLoadedHandlerThree calls it
      * before the view is attached to adContainer.
      */
-    public final void populateAdView(NativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -234,7 +231,7 @@ public class CoverLetterPreviewFragment3 extends Fragment {
         } else {
             adView.setImageView(mainImage);
             mediaView.setVisibility(View.GONE);
-            mainImage.setImageDrawable(((NativeAdImage) ((NativeAdData)nativeAd).images.get(0)).drawable);
+            mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
 
 
@@ -249,10 +246,10 @@ public class CoverLetterPreviewFragment3 extends Fragment {
 
         // Missing optional assets are hidden. Icon, price and store collapse with GONE, while star
         // rating and advertiser use INVISIBLE and keep their space.
-        if (((NativeAdData)nativeAd).icon == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.bindIconView((ImageView) adView.getIconView(), ((NativeAdData)nativeAd).icon.drawable,adView,0);
+            ViewHelper.bindIconView((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(),adView,0);
 
         }
 

@@ -1,5 +1,15 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,11 +41,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.resume.template.ResumePage3;
 import app.database.ResumeExporter;
 import model.ResumeData;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import util.ViewHelper;
 
 /**
@@ -68,42 +73,42 @@ public class CoverLetterPreviewFragment4 extends Fragment
         this.adContainer = (FrameLayout)view.findViewById(R.id.native_ad_container);
 
         // Build the loader for the small native ad unit.
-        i0.d_2 context = c();
-        String adUnitId = a(R.string.small_native_admob);
-        r0.v_2.a((Object) context, (Object) "context cannot be null");
-        zg2 builder = ViewHelper.createAdLoaderBuilder(og2.j.b, context, adUnitId);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
+        java.util.Objects.requireNonNull(context, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.createAdLoaderBuilder(context, adUnitId);
 
         CoverNativeAdListener adLoadedListener = new CoverNativeAdListener(this);
         // Each builder step is wrapped on its own, so one RemoteException is logged without
         // skipping the others.
         try {
-            builder.a(new x4(adLoadedListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(adLoadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 builder1 = ViewHelper.createMediaOptions();
-        l1.c_2.a_2 builder2 = new l1.c_2.a_2();
-        builder2.e = builder1;
-        l1.c_2 nativeOptions = builder2.a();
+        VideoOptions builder1 = ViewHelper.createMediaOptions();
+        NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
+        builder2.setVideoOptions(builder1);
+        NativeAdOptions nativeOptions = builder2.build();
         try {
-            builder.a(new h2.d2_2(nativeOptions));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(nativeOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
         HostAdFailureListener adListener = new HostAdFailureListener(this);
         try {
-            builder.b(new pf2(adListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            builder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
         // Stays null if building the loader throws.
-        j1.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new j1.d_2(context, builder.v0());
-        } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
 
         // The action button is looked up through the same helper that starts the ad load.
@@ -112,31 +117,31 @@ public class CoverLetterPreviewFragment4 extends Fragment
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(CoverLetterPreviewFragment4.this.g(), ActivityCreateCoverLetter.class);
+                Intent intent = new Intent(CoverLetterPreviewFragment4.this.getContext(), ActivityCreateCoverLetter.class);
                 // Position value passed to the create screen for this template.
                 intent.putExtra("position", 2);
-                CoverLetterPreviewFragment4.this.a(intent);
+                CoverLetterPreviewFragment4.this.startActivity(intent);
             }
         });
-        Context context1 = g();
+        Context context1 = getContext();
         context1.getSharedPreferences(context1.getPackageName(), 0);
         this.pageSettings = new ResumeData();
         // Uses the stored ResumeData when present, otherwise an empty one.
-        if (c4.c_2.a().a(ResumeData.class) != null) {
-            this.pageSettings = c4.c_2.a().a(ResumeData.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            this.pageSettings = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
         int index = this.pageIndex;
         float space = this.pageSpacing;
         // Removes earlier previews so a recreated view does not add pages twice.
         this.previewLayout.removeAllViews();
-        RelativeLayout localRelativeLayout = new RelativeLayout(g());
+        RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
         ViewHelper.applyLayoutParams(-1, -1, localRelativeLayout);
         if (this.mode == 0)
         {
             // Fixed page size in pixels: 1240 x 1753 is about 8.7 MB per page in ARGB_8888.
             this.pageWidth = 1240;
             this.pageHeight = 1753;
-            this.pageView = new CoverPageView2(this, g(), null, this.pageSettings, index, space);
+            this.pageView = new CoverPageView2(this, getContext(), null, this.pageSettings, index, space);
             // Must be set before the layout bounds and bitmap height below.
             this.pageCount = this.pageView.getNumberOfPage();
             localRelativeLayout.addView(this.pageView);
@@ -149,21 +154,21 @@ public class CoverLetterPreviewFragment4 extends Fragment
         this.pageBitmap = Bitmap.createBitmap(this.pageWidth, this.pageHeight * this.pageCount, Bitmap.Config.ARGB_8888);
         localRelativeLayout.draw(new Canvas(this.pageBitmap));
         // Page height is passed with the count to match the stacked layout.
-        ResumeExporter.showPreviewPages(g(), this.pageCount, this.pageBitmap, this.previewLayout, this.pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), this.pageCount, this.pageBitmap, this.previewLayout, this.pageHeight);
         return view;
     }
 
     /**
      * Binds nativeAd's assets into adView; CoverNativeAdListener calls this after a load.
      */
-    public final void populateNativeAdView(final l1.j_2 nativeAd,
+    public final void populateNativeAdView(final UnifiedNativeAd nativeAd,
                                       final UnifiedNativeAdView adView) {
         // Video controller of the ad's media content.
-        final j1.p_2 vc = nativeAd.h();
+        final VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new j1.p_2.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
 
@@ -171,7 +176,7 @@ public class CoverLetterPreviewFragment4 extends Fragment
         final ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
 
         // Populate either the media view or the image view.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
@@ -179,10 +184,10 @@ public class CoverLetterPreviewFragment4 extends Fragment
             mediaView.setVisibility(View.GONE);
 
             // Takes the first image, so this path requires a non-empty image list.
-            m4 nativeAdImpl = (m4) nativeAd;
-            h2.m2_2 nativeImage = (h2.m2_2) nativeAdImpl.b.get(0);
+            UnifiedNativeAd nativeAdImpl = nativeAd;
+            NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
 
-            imageView.setImageDrawable(nativeImage.b);
+            imageView.setImageDrawable(nativeImage.getDrawable());
         }
 
         // Set other ad assets.
@@ -192,40 +197,40 @@ public class CoverLetterPreviewFragment4 extends Fragment
                 (TextView) ViewHelper.bindHeadline(nativeAd,
                         (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
                                 R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
-                .setText(nativeAd.c());
+                .setText(nativeAd.getCallToAction());
 
         // Absent icon, price or store use GONE; absent rating or advertiser use INVISIBLE and keep
         // their space.
-        m4 nativeAdImpl = (m4) nativeAd;
+        UnifiedNativeAd nativeAdImpl = nativeAd;
 
-        if (nativeAdImpl.c == null) {
+        if (nativeAdImpl.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.c.b, adView, 0);
+            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.getIcon().getDrawable(), adView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.showPriceView(adView, 0))
-                    .setText(nativeAd.e());
+                    .setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.showStoreView(adView, 0))
-                    .setText(nativeAd.g());
+                    .setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindStarRating(nativeAd,
                     (RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindAdvertiser(nativeAd,
@@ -246,7 +251,7 @@ public class CoverLetterPreviewFragment4 extends Fragment
      * All cases return false; "done" opens ActivityCreateResume before returning.
      */
     @Override
-    public boolean a(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
     {
         switch (paramMenuItem.getItemId())
         {
@@ -255,7 +260,7 @@ public class CoverLetterPreviewFragment4 extends Fragment
             case android.R.id.home:
                 return false;
             case R.id.done:
-                a(new Intent(g(), ActivityCreateResume.class));
+                startActivity(new Intent(getContext(), ActivityCreateResume.class));
                 return false;
         }
     }

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Shows a loaded native ad in CoverLetterPreviewFragment4's container.
  */
-public class CoverNativeAdListener implements l1.j_2.a_2 {
+public class CoverNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final CoverLetterPreviewFragment4 fragment;
 
     public CoverNativeAdListener(CoverLetterPreviewFragment4 fragment) {
@@ -22,13 +24,13 @@ public class CoverNativeAdListener implements l1.j_2.a_2 {
      * container is left unchanged.
      */
     @Override
-    public void a(l1.j_2 unifiedNativeAd) {
-        ConnectivityManager cm = (ConnectivityManager) this.fragment.c().getSystemService("connectivity");
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        ConnectivityManager cm = (ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
             this.fragment.adContainer.setVisibility(View.VISIBLE);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.o().inflate(R.layout.ad_content_admob_native_small, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.fragment.populateNativeAdView(unifiedNativeAd, adView);
             // Clearing before adding keeps the container at one ad across repeated loads.
             this.fragment.adContainer.removeAllViews();

@@ -1,5 +1,15 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,11 +41,6 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import model.ResumeData;
 import util.ViewHelper;
 
@@ -102,7 +107,7 @@ public class CoverPreviewFragmentB extends Fragment {
      * previewContainer must be found here before it is cleared and filled at the end.
      */
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -113,51 +118,51 @@ public class CoverPreviewFragmentB extends Fragment {
         adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
 
-        i0.d_2 activity = c();
-        String adUnitId = a(R.string.small_native_admob);
-        r0.v_2.a((Object) activity, (Object) "context cannot be null");
-        zg2 builder = ViewHelper.newAdLoaderBuilder(og2.j.b, activity, adUnitId);
-        PreviewAdLoadedListenerB loadedListener = new PreviewAdLoadedListenerB(this);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
+        java.util.Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.newAdLoaderBuilder(activity, adUnitId);
+        PreviewAdLoadedListener2 loadedListener = new PreviewAdLoadedListener2(this);
         // Each builder call has its own try, so a RemoteException in one step is logged and the
         // later steps still run.
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            builder.a(new x4(loadedListener));
+            builder.forUnifiedNativeAd(loadedListener);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 videoOptions = ViewHelper.buildVideoOptions();
-        l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        l1.c_2 adOptions = optionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.buildVideoOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = optionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            builder.a(new h2.d2_2(adOptions));
+            builder.withNativeAdOptions(adOptions);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        PreviewAdListenerB adListener = new PreviewAdListenerB(this);
+        PreviewAdFailedListener adListener = new PreviewAdFailedListener(this);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            builder.b(new pf2(adListener));
+            builder.withAdListener(adListener);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         // If building fails, adLoader is null and is still handed to loadAdAndFindView.
-        j1.d_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new j1.d_2(activity, builder.v0());
+            adLoader = builder.build();
         } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
 
@@ -167,7 +172,7 @@ public class CoverPreviewFragmentB extends Fragment {
 
         // The badge is hidden when there is VIP access or the "COVER8" flag is set.
         // CoverPreviewFragment checks "COVER3" instead.
-        if(ResumeAccess.hasVipAccess(c())||ResumeAccess.getFlag(c(),"COVER8"))
+        if(ResumeAccess.hasVipAccess(getActivity())||ResumeAccess.getFlag(getActivity(),"COVER8"))
         {
             txtImage.setVisibility(View.GONE);
         }
@@ -184,10 +189,10 @@ public class CoverPreviewFragmentB extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent myIntent = new Intent(g(), ActivityCreateCoverLetter.class);
+                Intent myIntent = new Intent(getContext(), ActivityCreateCoverLetter.class);
                 // Each preview sends its own position: 9 here, 4 in CoverPreviewFragment.
                 myIntent.putExtra("position",9);
-                a( myIntent);
+                startActivity( myIntent);
 
             }
 
@@ -195,7 +200,7 @@ public class CoverPreviewFragmentB extends Fragment {
 
 
         // load settings
-       Context context = g();
+       Context context = getContext();
         context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
 
@@ -203,8 +208,8 @@ public class CoverPreviewFragmentB extends Fragment {
         // Starts from an empty ResumeData, so the page view never gets null when the stored lookup
         // returns nothing.
         settings = new ResumeData();
-        if (c4.c_2.a().a(ResumeData.class) != null) {
-            settings = c4.c_2.a().a(ResumeData.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            settings = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
 
         int templateNumber = templateIndex;
@@ -213,7 +218,7 @@ public class CoverPreviewFragmentB extends Fragment {
         previewContainer.removeAllViews();
         // add layout for preview
 
-            RelativeLayout rootLayout = new RelativeLayout(g());
+            RelativeLayout rootLayout = new RelativeLayout(getContext());
             ViewHelper.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, rootLayout);
 
 
@@ -223,7 +228,7 @@ public class CoverPreviewFragmentB extends Fragment {
                 pageWidth = 1240;
                 pageHeight = 1753;
 
-                pageView = new PagePreviewViewB(this, g(), null, settings, templateNumber, pageLimit);
+                pageView = new PagePreviewViewB(this, getContext(), null, settings, templateNumber, pageLimit);
                 pageCount = pageView.getNumberOfPage();
                 rootLayout.addView(pageView);
 
@@ -247,7 +252,7 @@ public class CoverPreviewFragmentB extends Fragment {
             rootLayout.draw(canvas);
 
         // The whole strip is passed together with pageCount and the height of one page within it.
-        ResumeExporter.addPreviewPages(g(), pageCount
+        ResumeExporter.addPreviewPages(getContext(), pageCount
                 ,
                 pageBitmap, previewContainer, pageHeight);
 
@@ -260,13 +265,13 @@ public class CoverPreviewFragmentB extends Fragment {
      * Fills the small native ad layout. Every id looked up here must exist in that layout, or the
      * casts and calls below fail.
      */
-    public final void populateNativeAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Get the video controller for the ad.
-        j1.p_2 vc = nativeAd.h();
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new j1.p_2.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
 
             }
         });
@@ -280,7 +285,7 @@ public class CoverPreviewFragmentB extends Fragment {
 
         // With video the media view is used and the image hidden. Otherwise the static image is
         // shown and the media view hidden.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
 
@@ -290,8 +295,8 @@ public class CoverPreviewFragmentB extends Fragment {
 
             // Takes the first image, so without video the ad's image list must not be empty;
             // get(0) throws on an empty list.
-            h2.m2_2 mainImage = (h2.m2_2) ((m4) nativeAd).b.get(0);
-            imageView.setImageDrawable(mainImage.b);
+            NativeAd.Image mainImage = (NativeAd.Image) nativeAd.getImages().get(0);
+            imageView.setImageDrawable(mainImage.getDrawable());
         }
 
         // The nested call below runs innermost first: registerExtraAssetViews, then bindHeadline,
@@ -299,47 +304,47 @@ public class CoverPreviewFragmentB extends Fragment {
         ViewHelper.registerMainAssetViews(adView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action,R.id.ad_app_icon);
 
         // Register the view used for each individual asset.
-        ((Button) ViewHelper.bindBody(nativeAd, (TextView) ViewHelper.bindHeadline(nativeAd, (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.c());
+        ((Button) ViewHelper.bindBody(nativeAd, (TextView) ViewHelper.bindHeadline(nativeAd, (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
 
-        m4 data3 = (m4) nativeAd;
-        if (data3.c == null) {
+        UnifiedNativeAd data3 = nativeAd;
+        if (data3.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    data3.c.b);
+                    data3.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.e());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.g());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A missing rating or advertiser uses INVISIBLE and keeps its space. A missing price,
         // store or icon uses GONE.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.f().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -350,7 +355,7 @@ public class CoverPreviewFragmentB extends Fragment {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.done_menu, menu);
 
     }
@@ -359,7 +364,7 @@ public class CoverPreviewFragmentB extends Fragment {
      * Only done acts, by opening ActivityCreateResume. false is returned for every item.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
 
@@ -369,9 +374,9 @@ public class CoverPreviewFragmentB extends Fragment {
             case R.id.done:
 
 
-                Intent myIntent = new Intent(g(), ActivityCreateResume.class);
+                Intent myIntent = new Intent(getContext(), ActivityCreateResume.class);
 
-                a( myIntent);
+                startActivity( myIntent);
 
 
                 break;

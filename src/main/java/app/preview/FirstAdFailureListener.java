@@ -1,14 +1,16 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Load failures are ignored; neither the fragment nor the error code is used.
  */
-public class FirstAdFailureListener extends j1.c_2 {
-        public FirstAdFailureListener(AdPreviewFragment fragment) {
+public class FirstAdFailureListener extends AdListener {
+        public FirstAdFailureListener(ResumePreviewFragment4 fragment) {
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
     }

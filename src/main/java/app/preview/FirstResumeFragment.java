@@ -1,5 +1,15 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,13 +38,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import app.database.ResumeExporter;
 import app.listeners.AppPreferences;
 import app.listeners.ResumeUtils;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import model.ResumeData2;
-import service.ServiceLocator;
 import util.ViewHelper;
 
 /**
@@ -58,66 +62,66 @@ public class FirstResumeFragment extends Fragment{
     public FrameLayout adContainer;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view =layoutInflater.inflate(R.layout.fragment1,viewGroup,false);
         previewContainer=(LinearLayout)view.findViewById(R.id.ll_resume_preview);
         editButton=(ImageView)view.findViewById(R.id.btn);
         adContainer=(FrameLayout)view.findViewById(R.id.native_ad_container);
         // Each ad builder step below logs its RemoteException and carries on, so one failed step
         // drops only that part of the ad setup.
-        i0.d_2 context = c();
-        String adUnitId = a(R.string.small_native_admob);
-        r0.v_2.a((Object) context, (Object) "context cannot be null");
-        zg2 adLoaderBuilder = ViewHelper.createAdLoaderBuilder(og2.j.b, context, adUnitId);
-        ResumeAdLoadedHandler loadedHandler = new ResumeAdLoadedHandler(this);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
+        java.util.Objects.requireNonNull(context, "context cannot be null");
+        AdLoader.Builder adLoaderBuilder = ViewHelper.createAdLoaderBuilder(context, adUnitId);
+        FirstFragmentAdLoader loadedHandler = new FirstFragmentAdLoader(this);
         try {
-            adLoaderBuilder.a(new x4(loadedHandler));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            adLoaderBuilder.forUnifiedNativeAd(loadedHandler);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 videoOptions = ViewHelper.buildVideoOptions();
-        l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        l1.c_2 adOptions = optionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.buildVideoOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            adLoaderBuilder.a(new h2.d2_2(adOptions));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            adLoaderBuilder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        ResumeAdListener adListener = new ResumeAdListener(this);
+        PrimaryAdErrorListener adListener = new PrimaryAdErrorListener(this);
         try {
-            adLoaderBuilder.b(new pf2(adListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            adLoaderBuilder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
-        j1.d_2 adLoader;
+        AdLoader adLoader;
         try {
             // If building fails, the loader is null and is still handed to ViewHelper.loadAd.
-            adLoader = new j1.d_2(context, adLoaderBuilder.v0());
-        } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = adLoaderBuilder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
         ViewHelper.loadAd(adLoader);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentOfferwall = new Intent(g(), ActivityCreateResume.class);
+                Intent intentOfferwall = new Intent(getContext(), ActivityCreateResume.class);
                 intentOfferwall.putExtra("position", 0);
-                a(intentOfferwall);
+                startActivity(intentOfferwall);
             }
         });
-        resumeStore=new AppPreferences(g());
+        resumeStore=new AppPreferences(getContext());
         templateData=new ResumeData2();
         // Falls back to an empty ResumeData2 when nothing is registered, so the template always
         // gets data.
-        if(ServiceLocator.getInstance().get(ResumeData2.class)!=null) {
-            templateData=ServiceLocator.getInstance().get(ResumeData2.class);
+        if(EventBus.getDefault().getStickyEvent(ResumeData2.class)!=null) {
+            templateData=EventBus.getDefault().getStickyEvent(ResumeData2.class);
         }
         String resumeColor= ResumeUtils.THEME_COLORS[0];
         // Cleared first so a repeated call does not stack a second set of pages.
         previewContainer.removeAllViews();
-        LinearLayout rootView=new LinearLayout(g());
+        LinearLayout rootView=new LinearLayout(getContext());
         ViewHelper.applyLayoutParams(-1,-1,rootView);
 
         // Only mode 0 sets the page size and creates the template. Otherwise pageCount keeps its
@@ -125,7 +129,7 @@ public class FirstResumeFragment extends Fragment{
         if(templateMode == 0) {
             pageWidth = 1240;
             pageHeight = 1753;
-            pageView = new TemplatePageView(this, g(), null, templateData, resumeColor,0);
+            pageView = new TemplatePageView(this, getContext(), null, templateData, resumeColor,0);
             pageCount = pageView.getNumberOfPage();
             rootView.addView(pageView);
         }
@@ -138,7 +142,7 @@ public class FirstResumeFragment extends Fragment{
         // 17.4 MB.
         pageBitmap=Bitmap.createBitmap(pageWidth, pageHeight * pageCount, Bitmap.Config.ARGB_8888);
         rootView.draw(new Canvas(pageBitmap));
-        ResumeExporter.addPreviewPages(g(),pageCount,pageBitmap,previewContainer,pageHeight);
+        ResumeExporter.addPreviewPages(getContext(),pageCount,pageBitmap,previewContainer,pageHeight);
         // Stores the same first theme color the template was drawn with.
         resumeStore.setColor(ResumeUtils.THEME_COLORS[0]);
 
@@ -146,77 +150,77 @@ public class FirstResumeFragment extends Fragment{
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.done_menu, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Only the done item opens ActivityCreateResume. Returning false lets other handlers still
         // see the item.
         if (id != android.R.id.home && id == R.id.done) {
-            Intent i = new Intent(g(),
+            Intent i = new Intent(getContext(),
                     ActivityCreateResume.class);
-            a(i);
+            startActivity(i);
         }
         return false;
     }
     /**
-     * Fills the inflated ad view from the loaded ad. nativeAd must be an m4 because it is cast
-     * below.
+     * Fills the inflated ad view from the loaded ad. Without video, nativeAd must
+     * carry at least one image.
      */
-    public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
-        j1.p_2 vc = nativeAd.h();
-        vc.a(new j1.p_2.a_2() {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // When vc.a() is false, the first entry of the ad's list b is shown, so that list must not
+        // When vc.hasVideoContent() is false, the first entry of the ad's list b is shown, so that list must not
         // be empty.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
         ViewHelper.bindMainAssetViews(adView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action,R.id.ad_app_icon);
         // The helper calls run innermost first, and the view returned last must be a Button.
         Button button=(Button) ViewHelper.setBodyText(nativeAd,(TextView) ViewHelper.setHeadlineText(nativeAd,(TextView) ViewHelper.bindExtraAssetViews(adView,R.id.ad_price,R.id.ad_stars,R.id.ad_store,R.id.ad_advertiser),adView),adView);
-                button.setText(nativeAd.c());
-        m4 adData = (m4) nativeAd;
+                button.setText(nativeAd.getCallToAction());
+        UnifiedNativeAd adData = nativeAd;
 
         // A missing icon, price or store is set to GONE and frees its space. A missing rating or
         // advertiser below is set to INVISIBLE and keeps it.
-        if (adData.c == null) {
+        if (adData.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.c.b, adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.e());
+            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.g());
+            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.showStarRating(nativeAd,(RatingBar)adView.getStarRatingView(),adView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.showAdvertiser(nativeAd, (TextView)adView.getAdvertiserView(),adView, 0);

@@ -1,14 +1,16 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Holds no state. The hostFragment argument is not stored, and a(int) ignores its value.
  */
-public class HostAdFailureListener extends j1.c_2 {
+public class HostAdFailureListener extends AdListener {
 
-    public HostAdFailureListener(HostFragment hostFragment) {
+    public HostAdFailureListener(CoverLetterPreviewFragment4 hostFragment) {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

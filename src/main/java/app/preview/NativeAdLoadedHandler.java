@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,17 +13,17 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Shows a loaded native ad in the fragment's container, but only while a network is up.
  */
-public class NativeAdLoadedHandler implements l1.j_2.a_2{
-    public final ResumeAdapterHelper fragment;
+public class NativeAdLoadedHandler implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener{
+    public final ResumePreviewFragment fragment;
 
-    public NativeAdLoadedHandler(ResumeAdapterHelper fragment){
+    public NativeAdLoadedHandler(ResumePreviewFragment fragment){
         this.fragment=fragment;
     }
 
     @Override
-    public void a(l1.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         boolean isConnected = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.c().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // This is null when there is no active network, and the ad is then dropped without
         // touching the container.
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -30,7 +32,7 @@ public class NativeAdLoadedHandler implements l1.j_2.a_2{
         if(isConnected) {
             fragment.adContainer.setVisibility(View.VISIBLE);
             // Inflated with a null parent, so the root's layout params from XML are not applied.
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) fragment.o().inflate(R.layout.ad_content_admob_native_small, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             fragment.populateAdView(nativeAd, adView);
             // Emptied first so repeated loads leave one ad view, not a stack.
             fragment.adContainer.removeAllViews();

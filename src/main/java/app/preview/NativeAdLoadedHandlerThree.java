@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,13 +10,12 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativeads.NativeAd;
 
 /**
  * Shows a loaded native ad in CoverLetterPreviewFragment3, but only while a network is connected
  * or connecting.
  */
-public class NativeAdLoadedHandlerThree implements NativeAd.NativeAdLoadedListener {
+public class NativeAdLoadedHandlerThree implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public  final CoverLetterPreviewFragment3 fragment;
 
     public NativeAdLoadedHandlerThree(CoverLetterPreviewFragment3 coverLetterPreviewFragment3) {
@@ -22,7 +23,7 @@ public class NativeAdLoadedHandlerThree implements NativeAd.NativeAdLoadedListen
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService
                 (Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,13 +10,12 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import nativeads.NativeAd;
 
 /**
  * Shows a loaded native ad in PreviewFragment, but only while a network is connected or
  * connecting.
  */
-public class NativeAdLoadedHandlerTwo implements NativeAd.NativeAdLoadedListener {
+public class NativeAdLoadedHandlerTwo implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public  final PreviewFragment fragment;
 
@@ -23,7 +24,7 @@ public class NativeAdLoadedHandlerTwo implements NativeAd.NativeAdLoadedListener
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService
                 (Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&

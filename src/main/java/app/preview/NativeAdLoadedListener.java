@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,9 +10,8 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import adformats.NativeAd;
 
-public class NativeAdLoadedListener implements NativeAd.NativeAdListener {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 	public final Template2Fragment fragment;
 
 	public NativeAdLoadedListener(Template2Fragment fragment) {
@@ -18,10 +19,10 @@ public class NativeAdLoadedListener implements NativeAd.NativeAdListener {
 	}
 
 	@Override
-	public void onAdLoaded(NativeAd nAd) {
+	public void onUnifiedNativeAdLoaded(UnifiedNativeAd nAd) {
 		// The ad is shown only while a network is connected or connecting; a null active network
 		// counts as offline and leaves the container untouched.
-		ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.c().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		boolean connected;
 		if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
@@ -32,7 +33,7 @@ public class NativeAdLoadedListener implements NativeAd.NativeAdListener {
 
 		if (connected) {
 			this.fragment.adContainer.setVisibility(View.VISIBLE);
-			UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.o()
+			UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater()
 					.inflate(R.layout.ad_content_admob_native_small, null);
 			this.fragment.populateAdView(nAd, adView);
 			// The container is cleared before adding, so repeated loads never stack several ad

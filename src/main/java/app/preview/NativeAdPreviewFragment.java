@@ -1,5 +1,16 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.fragment.app.FragmentActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,12 +41,6 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
-import locator.ServiceLocator;
 import model.ResumeData;
 import util.ViewHelper;
 
@@ -70,42 +75,42 @@ public class NativeAdPreviewFragment extends Fragment {
 		previewLayout = (LinearLayout) view.findViewById(R.id.ll_resume_preview);
 		adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
-			i0.d_2 activity = c();
+			FragmentActivity activity = getActivity();
 
-			String unitId = a(R.string.small_native_admob);
-			r0.v_2.a((Object) activity, (Object) "context cannot be null");
+			String unitId = getString(R.string.small_native_admob);
+			java.util.Objects.requireNonNull(activity, "context cannot be null");
 			// The loaded listener, video options and ad listener are registered on the builder
 			// before it is built. A failed registration is only logged, and the later steps still
 			// run.
-			zg2 builder = ViewHelper.newAdLoaderBuilder(og2.j.b, activity, unitId);
+			AdLoader.Builder builder = ViewHelper.newAdLoaderBuilder(activity, unitId);
 			CoverLetterAdLoadedListener loadedListener = new CoverLetterAdLoadedListener(this);
 			try {
-				builder.a(new x4(loadedListener));
-			} catch (RemoteException e) {
-				r0.v_2.d("Failed to add google native ad listener", e);
+				builder.forUnifiedNativeAd(loadedListener);
+			} catch (RuntimeException e) {
+				Log.w("Ads", "Failed to add google native ad listener", e);
 			}
-			j1.q_2 videoOptions = ViewHelper.newVideoOptions();
-			l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-			optionsBuilder.e = videoOptions;
-			l1.c_2 options = optionsBuilder.a();
+			VideoOptions videoOptions = ViewHelper.newVideoOptions();
+			NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+			optionsBuilder.setVideoOptions(videoOptions);
+			NativeAdOptions options = optionsBuilder.build();
 			try {
-				builder.a(new h2.d2_2(options));
-			} catch (RemoteException e) {
-				r0.v_2.d("Failed to specify native ad options", e);
+				builder.withNativeAdOptions(options);
+			} catch (RuntimeException e) {
+				Log.w("Ads", "Failed to specify native ad options", e);
 			}
-			CoverLetterAdListener listener = new CoverLetterAdListener(this);
+			SecondAdFailureListener listener = new SecondAdFailureListener(this);
 			try {
-				builder.b(new pf2(listener));
-			} catch (RemoteException e) {
-				r0.v_2.d("Failed to set AdListener.", e);
+				builder.withAdListener(listener);
+			} catch (RuntimeException e) {
+				Log.w("Ads", "Failed to set AdListener.", e);
 			}
 			// loader stays null if building throws, and loadAndFindView receives it either way.
-			j1.d_2 loader = null;
+			AdLoader loader = null;
 
 			try {
-				loader = new j1.d_2(activity, builder.v0());
-			} catch (RemoteException e) {
-				r0.v_2.c("Failed to build AdLoader.", e);
+				loader = builder.build();
+			} catch (RuntimeException e) {
+				Log.e("Ads", "Failed to build AdLoader.", e);
 			}
 
 			createButton = (ImageView) ViewHelper.loadAndFindView(loader, view, R.id.btn);
@@ -114,20 +119,20 @@ public class NativeAdPreviewFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent(g(), ActivityCreateCoverLetter.class);
+					Intent i = new Intent(getContext(), ActivityCreateCoverLetter.class);
 					i.putExtra("position", 1);
-					a(i);
+					startActivity(i);
 				}
 			});
 
-		Context context = g();// to get the context
+		Context context = getContext();// to get the context
 		context.getSharedPreferences(context.getPackageName(), 0);
 
 		settings = new ResumeData();
-		// A ResumeData registered in ServiceLocator replaces the empty default, so the preview
+		// A ResumeData registered in EventBus replaces the empty default, so the preview
 		// shows the user's data when there is any.
-		if(ServiceLocator.getInstance().get(ResumeData.class)!=null){
-			settings = ((ResumeData) ServiceLocator.getInstance().get(ResumeData.class));
+		if(EventBus.getDefault().getStickyEvent(ResumeData.class)!=null){
+			settings = ((ResumeData) EventBus.getDefault().getStickyEvent(ResumeData.class));
 		}
 
 		int positions = templateIndex;
@@ -136,7 +141,7 @@ public class NativeAdPreviewFragment extends Fragment {
 
 		previewLayout.removeAllViews();
 
-		RelativeLayout content = new RelativeLayout(g());
+		RelativeLayout content = new RelativeLayout(getContext());
 		ViewHelper.applyLayoutParams(-1, -1, content);
 
 		if (layoutType == 0) {// Portrait Layout
@@ -146,7 +151,7 @@ public class NativeAdPreviewFragment extends Fragment {
 			pageHeight = (int) Math.round(1753);
 
 			pageView = new CoverLetterPageView(this,
-					g(), null, settings,  positions, scale);
+					getContext(), null, settings,  positions, scale);
 			
 			pageCount = pageView.getNumberOfPage();
 
@@ -166,7 +171,7 @@ public class NativeAdPreviewFragment extends Fragment {
 
 		content.draw(new Canvas(pageBitmap));
 
-		ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, previewLayout, pageHeight);
+		ResumeExporter.addPreviewPages(getContext(), pageCount, pageBitmap, previewLayout, pageHeight);
 
 		return view;
 	}
@@ -175,13 +180,13 @@ public class NativeAdPreviewFragment extends Fragment {
 	 * Fills the inflated native ad view from nativeAd. setNativeAd runs last, after every asset
 	 * view has been registered.
 	 */
-	public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
+	public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-		j1.p_2 vc = nativeAd.h();
-		vc.a(new j1.p_2.a_2() {
+		VideoController vc = nativeAd.getVideoController();
+		vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
 			@Override
-			public void a() {
+			public void onVideoEnd() {
 			}
 		});
 
@@ -189,13 +194,13 @@ public class NativeAdPreviewFragment extends Fragment {
 		ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
 		// If the ad's image list is empty, get(0) throws IndexOutOfBoundsException.
-		if (vc.a()) {
+		if (vc.hasVideoContent()) {
 			adView.setMediaView(mediaView);
 			mainImageView.setVisibility(View.GONE);
 		} else {
 			adView.setImageView(mainImageView);
 			mediaView.setVisibility(View.GONE);
-			mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+			mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
 		}
 
 		final com.google.android.gms.ads.formats.UnifiedNativeAdView view = adView;
@@ -204,38 +209,38 @@ public class NativeAdPreviewFragment extends Fragment {
 		ViewHelper.registerMainViews(view, R.id.ad_headline, R.id.ad_body,
 				R.id.ad_call_to_action, R.id.ad_app_icon);
 		((Button) ViewHelper.bindBody(nativeAd, (TextView)ViewHelper.bindHeadline(nativeAd, (TextView)ViewHelper.registerExtraViews(view, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), view), view))
-				.setText(nativeAd.c());
-		m4 data = ((m4) nativeAd);
+				.setText(nativeAd.getCallToAction());
+		UnifiedNativeAd data = nativeAd;
 
-		if (data.c == null) {
+		if (data.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
-			ViewHelper.showIcon((ImageView) adView.getIconView(), data.c.b, view, 0);
+			ViewHelper.showIcon((ImageView) adView.getIconView(), data.getIcon().getDrawable(), view, 0);
 		}
 
-		if (nativeAd.e() == null) {
+		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.GONE);
 		} else {
 			((TextView) ViewHelper.showPriceView(view, 0)).setText(
-					nativeAd.e());
+					nativeAd.getPrice());
 		}
 
-		if (nativeAd.g() == null) {
+		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.GONE);
 		} else {
 			((TextView) ViewHelper.showStoreView(view, 0)).setText(
-					nativeAd.g());
+					nativeAd.getStore());
 		}
 
 		// A missing rating or advertiser uses INVISIBLE so the row keeps its space, while a
 		// missing icon, price or store uses GONE and collapses.
-		if (nativeAd.f() == null) {
+		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			ViewHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), view, 0);
 		}
 
-		if (nativeAd.a() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			ViewHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), view, 0);
@@ -250,10 +255,10 @@ public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 }
 
 @Override
-public boolean a(MenuItem item) {
+public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 	if (id != android.R.id.home && id == R.id.done) {
-		a(new Intent(g(), ActivityCreateResume.class));
+		startActivity(new Intent(getContext(), ActivityCreateResume.class));
 	}
 
 	return false;

@@ -1,16 +1,18 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Failure callback that ignores every error code, so a failed load changes nothing.
  */
-public class PreviewAdFailedListener extends j1.c_2 {
+public class PreviewAdFailedListener extends AdListener {
 
 	public PreviewAdFailedListener(CoverPreviewFragmentB mainMenu){
 
 	}
 
 	@Override
-	public void a(int errorCode) {
+	public void onAdFailedToLoad(int errorCode) {
 
 	}
 

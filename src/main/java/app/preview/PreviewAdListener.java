@@ -1,15 +1,16 @@
 package app.preview;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
+
 
 /**
  * The fragment argument is not kept, and a(int) does nothing.
  */
-public class PreviewAdListener extends c_2 {
+public class PreviewAdListener extends AdListener {
     public PreviewAdListener(Cover10PreviewFragment fragment){
 
     }
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -10,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Shows a loaded native ad in ResumePreviewFragment6's container.
  */
-public class PreviewNativeAdListener implements l1.j_2.a_2 {
+public class PreviewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ResumePreviewFragment6 preview;
 
     public PreviewNativeAdListener(ResumePreviewFragment6 preview) {
@@ -22,13 +24,13 @@ public class PreviewNativeAdListener implements l1.j_2.a_2 {
      * the container's visibility is left as it was.
      */
     @Override
-    public void a(l1.j_2 unifiedNativeAd) {
-        ConnectivityManager cm = (ConnectivityManager) this.preview.c().getSystemService("connectivity");
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        ConnectivityManager cm = (ConnectivityManager) this.preview.getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
             this.preview.adContainer.setVisibility(View.VISIBLE);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.preview.o().inflate(R.layout.ad_content_admob_native_small, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.preview.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.preview.populateAdView(unifiedNativeAd, adView);
             // Clearing first makes a later load replace the current ad rather than stack under it.
             this.preview.adContainer.removeAllViews();

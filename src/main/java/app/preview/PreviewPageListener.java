@@ -1,6 +1,7 @@
 package app.preview;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
+
 
 public class PreviewPageListener extends AdListener {
     public PreviewPageListener(Template10Fragment fragment) {
@@ -11,7 +12,7 @@ public class PreviewPageListener extends AdListener {
      * Any page index, including negative values, leaves this listener's state unchanged.
      */
     @Override
-    public void onPageChanged(int page) {
+    public void onAdFailedToLoad(int page) {
 
     }
 }

@@ -1,14 +1,16 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad load failures are ignored here; the fragment argument is unused.
  */
-public class PrimaryAdErrorListener extends j1.c_2 {
+public class PrimaryAdErrorListener extends AdListener {
 
-    public PrimaryAdErrorListener(ResumePreviewFragment2 fragment2) {
+    public PrimaryAdErrorListener(FirstResumeFragment fragment2) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,14 +1,16 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Ad load failures are ignored here; the fragment argument is unused.
  */
-public class QuaternaryAdErrorListener extends j1.c_2 {
+public class QuaternaryAdErrorListener extends AdListener {
 
     public QuaternaryAdErrorListener(ResumeTemplatePreviewFragment fragment2) {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

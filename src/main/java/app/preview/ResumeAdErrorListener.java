@@ -1,13 +1,14 @@
 package app.preview;
 
-import adcore.AdEventListener;
+import com.google.android.gms.ads.AdListener;
+
 
 /**
  * Ignores load failures; the ad container keeps its current state.
  */
-public class ResumeAdErrorListener extends AdEventListener {
+public class ResumeAdErrorListener extends AdListener {
 
-    public ResumeAdErrorListener(NativeAdPreviewFragment act){
+    public ResumeAdErrorListener(CoverLetterPreviewFragment2 act){
 
     }
 

@@ -1,8 +1,9 @@
 package app.preview;
 
-import adcore.AdEventListener;
+import com.google.android.gms.ads.AdListener;
 
-public class ResumeAdErrorListenerTwo extends AdEventListener {
+
+public class ResumeAdErrorListenerTwo extends AdListener {
 
     public ResumeAdErrorListenerTwo(ResumeNativeAdFragment act){
 

@@ -1,6 +1,7 @@
 package app.preview;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
+
 
 /**
  * Ad load failures are ignored, so the ad container keeps whatever it showed.

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,13 +10,12 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import adformats.UnifiedAd;
 
 /**
  * Shows a loaded native ad only while a network is connected or connecting. Otherwise the ad is
  * dropped and the container keeps its current state.
  */
-public class ResumeAdLoadListener implements UnifiedAd.OnLoadedListener {
+public class ResumeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
 
 
@@ -24,10 +25,10 @@ public class ResumeAdLoadListener implements UnifiedAd.OnLoadedListener {
     }
 
     @Override
-    public void onAdLoaded(UnifiedAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
         //Show the ad only when network available
-        ConnectivityManager connMgr = (ConnectivityManager) owner.c()
+        ConnectivityManager connMgr = (ConnectivityManager) owner.getActivity()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,13 +10,12 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import adformats.NativeAd;
 
 /**
  * Puts a loaded native ad into the owner's ad container, but only while a network connection is
  * active or being set up. Without one, the ad is dropped and the container is left untouched.
  */
-public class ResumeAdLoadedListener implements NativeAd.NativeAdLoadedListener {
+public class ResumeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final ResumePreviewFragment3 owner;
 
     public ResumeAdLoadedListener(ResumePreviewFragment3 owner) {
@@ -22,7 +23,7 @@ public class ResumeAdLoadedListener implements NativeAd.NativeAdLoadedListener {
     }
 
     @Override
-    public void onAdLoaded(NativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -1,5 +1,18 @@
 package app.preview;
 
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,12 +40,6 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
-import locator.ServiceLocator;
 import model.ResumeData2;
 import util.ViewHelper;
 
@@ -65,48 +72,48 @@ public class ResumeNativeAdFragment extends Fragment {
 
 		adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
-		i0.d_2 activity = c();
+		FragmentActivity activity = getActivity();
 
-		String unitId = a(R.string.small_native_admob);
-		r0.v_2.a((Object) activity, (Object) "context cannot be null");
-		zg2 builder = ViewHelper.newAdLoaderBuilder(og2.j.b, activity, unitId);
+		String unitId = getString(R.string.small_native_admob);
+		java.util.Objects.requireNonNull(activity, "context cannot be null");
+		AdLoader.Builder builder = ViewHelper.newAdLoaderBuilder(activity, unitId);
 		ResumeAdLoadListener listener = new ResumeAdLoadListener(this);
 		try {
-			builder.a(new x4(listener));
-		} catch (RemoteException e) {
-			r0.v_2.d("Failed to add google native ad listener", e);
+			builder.forUnifiedNativeAd(listener);
+		} catch (RuntimeException e) {
+			Log.w("Ads", "Failed to add google native ad listener", e);
 		}
 
-		j1.q_2 videoOptions = ViewHelper.newVideoOptions();
-		l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-		optionsBuilder.e = videoOptions;
-		l1.c_2 options = optionsBuilder.a();
+		VideoOptions videoOptions = ViewHelper.newVideoOptions();
+		NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+		optionsBuilder.setVideoOptions(videoOptions);
+		NativeAdOptions options = optionsBuilder.build();
 		try {
-			builder.a(new h2.d2_2(options));
-		} catch (RemoteException e) {
-			r0.v_2.d("Failed to specify native ad options", e);
+			builder.withNativeAdOptions(options);
+		} catch (RuntimeException e) {
+			Log.w("Ads", "Failed to specify native ad options", e);
 		}
 		ResumeAdErrorListenerTwo adListener = new ResumeAdErrorListenerTwo(this);
 
 		try {
-			builder.b(new pf2(adListener));
-		} catch (RemoteException e) {
-			r0.v_2.d("Failed to set AdListener.", e);
+			builder.withAdListener(adListener);
+		} catch (RuntimeException e) {
+			Log.w("Ads", "Failed to set AdListener.", e);
 		}
 
-		j1.d_2 loader = null;
+		AdLoader loader = null;
 
 		try {
-			loader = new j1.d_2(activity, builder.v0());
-		} catch (RemoteException e) {
-			r0.v_2.c("Failed to build AdLoader.", e);
+			loader = builder.build();
+		} catch (RuntimeException e) {
+			Log.e("Ads", "Failed to build AdLoader.", e);
 		}
 
 		// The image is visible only when both getVipAccess and the "RESUME7" flag are false, and
 		// hidden otherwise.
 		ImageView tt = (ImageView) ViewHelper.loadAndFindView(loader, view, R.id.txtimage);
 
-		if (ResumeAccess.getVipAccess(c()) == false && ResumeAccess.getFlag(c(), "RESUME7") == false) {
+		if (ResumeAccess.hasVipAccess(getActivity()) == false && ResumeAccess.getFlag(getActivity(), "RESUME7") == false) {
 
 			tt.setVisibility(View.VISIBLE);
 
@@ -121,22 +128,22 @@ public class ResumeNativeAdFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				Intent i = new Intent(g(), ActivityCreateResume.class);
+				Intent i = new Intent(getContext(), ActivityCreateResume.class);
 				i.putExtra("position", 8);
 
-				a(i);
+				startActivity(i);
 
 			}
 		});
 
 
-		resumeHelper = new AppPreferences(g());
+		resumeHelper = new AppPreferences(getContext());
 		settings = new ResumeData2();
 
-		// A ResumeData2 registered in ServiceLocator replaces the empty default, so the preview
+		// A ResumeData2 registered in EventBus replaces the empty default, so the preview
 		// shows the user's data when there is any.
-		if(ServiceLocator.getInstance().get(ResumeData2.class)!=null){
-			settings = ((ResumeData2) ServiceLocator.getInstance().get(ResumeData2.class));
+		if(EventBus.getDefault().getStickyEvent(ResumeData2.class)!=null){
+			settings = ((ResumeData2) EventBus.getDefault().getStickyEvent(ResumeData2.class));
 		}
 
 		// The first theme color draws the preview and is saved through setColor afterwards, so the
@@ -145,7 +152,7 @@ public class ResumeNativeAdFragment extends Fragment {
 
 		previewLayout.removeAllViews();
 
-		LinearLayout content = new LinearLayout(g());
+		LinearLayout content = new LinearLayout(getContext());
 		ViewHelper.applyLayoutParams(-1, -1, content);
 
 		if (layoutType == 0) {// Portrait Layout
@@ -154,7 +161,7 @@ public class ResumeNativeAdFragment extends Fragment {
 			pageWidth = (int) Math.round(1240);
 			pageHeight = (int) Math.round(1753);
 
-			pageView = new app.preview.ResumePageView4(this, g(), null,
+			pageView = new app.preview.ResumePageView4(this, getContext(), null,
 					settings, backgroundColor, 0);
 
 			pageCount = pageView.getNumberOfPage();
@@ -175,7 +182,7 @@ public class ResumeNativeAdFragment extends Fragment {
 
 		content.draw(new Canvas(pageBitmap));
 
-		ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, previewLayout, pageHeight);
+		ResumeExporter.addPreviewPages(getContext(), pageCount, pageBitmap, previewLayout, pageHeight);
 
 		resumeHelper.setColor(ResumeUtils.THEME_COLORS[0]);
 
@@ -187,64 +194,64 @@ public class ResumeNativeAdFragment extends Fragment {
 	 * Fills the inflated native ad view from nativeAd. setNativeAd runs last, after every asset
 	 * view has been registered.
 	 */
-	public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
+	public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-		j1.p_2 vc = nativeAd.h();
-		vc.a(new j1.p_2.a_2() {
+		VideoController vc = nativeAd.getVideoController();
+		vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
 			@Override
-			public void a() {
+			public void onVideoEnd() {
 			}
 		});
 
 		MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 		ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
 
-		if (vc.a()) {
+		if (vc.hasVideoContent()) {
 			adView.setMediaView(mediaView);
 			mainImageView.setVisibility(View.GONE);
 		} else {
 			adView.setImageView(mainImageView);
 			mediaView.setVisibility(View.GONE);
 			// If the ad's image list is empty, get(0) throws IndexOutOfBoundsException.
-			mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+			mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
 		}
 
 		ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body,
 				R.id.ad_call_to_action, R.id.ad_app_icon);
 		((Button) ViewHelper.bindBody(nativeAd, (TextView)ViewHelper.bindHeadline(nativeAd, (TextView)ViewHelper.registerExtraViews(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
-				.setText(nativeAd.c());
-		m4 data = ((m4) nativeAd);
+				.setText(nativeAd.getCallToAction());
+		UnifiedNativeAd data = nativeAd;
 
-		if (data.c == null) {
+		if (data.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
-			ViewHelper.showIcon((ImageView) adView.getIconView(), data.c.b, adView, 0);
+			ViewHelper.showIcon((ImageView) adView.getIconView(), data.getIcon().getDrawable(), adView, 0);
 		}
 
-		if (nativeAd.e() == null) {
+		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.GONE);
 		} else {
 			((TextView) ViewHelper.showPriceView(adView, 0)).setText(
-					nativeAd.e());
+					nativeAd.getPrice());
 		}
 
-		if (nativeAd.g() == null) {
+		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.GONE);
 		} else {
 			((TextView) ViewHelper.showStoreView(adView, 0)).setText(
-					nativeAd.g());
+					nativeAd.getStore());
 		}
 
 		// A missing rating or advertiser uses INVISIBLE so it keeps its space, while a missing
 		// icon, price or store uses GONE.
-		if (nativeAd.f() == null) {
+		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
 			ViewHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
 		}
 
-		if (nativeAd.a() == null) {
+		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
 			ViewHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);

@@ -1,6 +1,7 @@
 package app.preview;
 
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
+
 
 public class ResumePageListener extends AdListener {
     public ResumePageListener(Template5Fragment fragment) {
@@ -11,7 +12,7 @@ public class ResumePageListener extends AdListener {
      * Any page index, including negative values, leaves this listener's state unchanged.
      */
     @Override
-    public void onPageChanged(int page) {
+    public void onAdFailedToLoad(int page) {
 
     }
 }

@@ -11,7 +11,7 @@ import model.ResumeData;
  * stored.
  */
 public class ResumePageView extends ResumePageLayout{
-    public ResumePageView(ResumeAdapterHelper resumePreviewFragment,Context context, AttributeSet attrs, ResumeData resumeData, int i, float v) {
+    public ResumePageView(ResumePreviewFragment resumePreviewFragment,Context context, AttributeSet attrs, ResumeData resumeData, int i, float v) {
         super(context, attrs, resumeData, i, v);
     }
 }

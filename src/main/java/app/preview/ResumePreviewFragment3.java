@@ -1,5 +1,19 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.AdLoader;
+
+import util.ViewHelper;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +32,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.database.ResumeExporter;
-import app.helper.ViewHelper;
 import app.listeners.AppPreferences;
 import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
@@ -28,11 +41,6 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import model.ResumeData2;
 
 /**
@@ -59,50 +67,50 @@ public class ResumePreviewFragment3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment15, container, false);
         adContainer = view.findViewById(R.id.native_ad_container);
-        i0.d_2 activity = c();
+        FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.small_native_admob);
-        r0.v_2.a((Object) activity, (Object) "context cannot be null");
-        zg2 adLoaderBuilder = ViewHelper.createAdLoaderBuilder(og2.j.b, activity, adUnitId);
-        ResumePreview3AdLoader adLoadedListener = new ResumePreview3AdLoader(this);
+        java.util.Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder adLoaderBuilder = ViewHelper.createAdLoaderBuilder(activity, adUnitId);
+        ResumeAdLoadedListener adLoadedListener = new ResumeAdLoadedListener(this);
         // Each builder step logs its RemoteException and carries on, so one failed step does not
         // stop the later ones.
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.a(new x4(adLoadedListener));
+            adLoaderBuilder.forUnifiedNativeAd(adLoadedListener);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 videoOptions = ViewHelper.createVideoOptions();
-        l1.c_2.a_2 adOptionsBuilder = new l1.c_2.a_2();
-        adOptionsBuilder.e = videoOptions;
-        l1.c_2 adOptions = adOptionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.createVideoOptions();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.a(new h2.d2_2(adOptions));
+            adLoaderBuilder.withNativeAdOptions(adOptions);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        ResumePreview3AdListener adListener = new ResumePreview3AdListener(this);
+        CoverPageAdListener adListener = new CoverPageAdListener(this);
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoaderBuilder.b(new pf2(adListener));
+            adLoaderBuilder.withAdListener(adListener);
         } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
-        j1.d_2 adLoader;
+        AdLoader adLoader;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            adLoader = new j1.d_2(activity, adLoaderBuilder.v0());
+            adLoader = adLoaderBuilder.build();
         } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
 
@@ -111,7 +119,7 @@ public class ResumePreviewFragment3 extends Fragment {
         hintImage = view.findViewById(R.id.txtimage);
         // The hint is hidden for VIP users or when the "RESUME3" flag is set. Each template
         // fragment checks its own flag key.
-        if(ResumeAccess.hasVipAccess(c()) || ResumeAccess.getFlag(c(), "RESUME3")){
+        if(ResumeAccess.hasVipAccess(getActivity()) || ResumeAccess.getFlag(getActivity(), "RESUME3")){
             hintImage.setVisibility(View.GONE);
         } else {
             hintImage.setVisibility(View.VISIBLE);
@@ -119,30 +127,30 @@ public class ResumePreviewFragment3 extends Fragment {
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(g(), ActivityCreateResume.class);
+                Intent intent = new Intent(getContext(), ActivityCreateResume.class);
                 // The editor receives position 4 here. ResumeTemplateFragment passes 9.
                 intent.putExtra("position", 4);
                 startActivity(intent);
             }
         });
-        previewHelper = new AppPreferences(g());
+        previewHelper = new AppPreferences(getContext());
         pageSettings = new ResumeData2();
         // Falls back to an empty ResumeData2 when the lookup returns null. The lookup runs a
         // second time when it succeeds.
-        if(c4.c_2.a().a(ResumeData2.class) != null){
-            pageSettings = c4.c_2.a().a(ResumeData2.class);
+        if(EventBus.getDefault().getStickyEvent(ResumeData2.class) != null){
+            pageSettings = EventBus.getDefault().getStickyEvent(ResumeData2.class);
         }
 
         String themeColor = ResumeUtils.THEME_COLORS[0];
         resumeLayout.removeAllViews();
-        LinearLayout resumePageLayout = new LinearLayout(g());
+        LinearLayout resumePageLayout = new LinearLayout(getContext());
         ViewHelper.setLayoutSize(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, resumePageLayout);
         // Only pageMode 0 sets the page size and view. pageWidth and pageHeight must be above zero
         // for createBitmap below.
         if (pageMode == 0) {
             pageWidth = 1240;
             pageHeight = 1753;
-            pageView = new ResumePageView2(this,g(), null, pageSettings, themeColor, 0);
+            pageView = new ResumePageView2(this,getContext(), null, pageSettings, themeColor, 0);
             pageCount = pageView.getNumberOfPage();
             resumePageLayout.addView(pageView);
         }
@@ -157,7 +165,7 @@ public class ResumePreviewFragment3 extends Fragment {
         resumePageLayout.draw(canvas);
 
         // The bitmap's height is pageHeight times pageCount, the two values passed here.
-        ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, resumeLayout, pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), pageCount, pageBitmap, resumeLayout, pageHeight);
 
         previewHelper.setColor(ResumeUtils.THEME_COLORS[0]);
 
@@ -167,57 +175,57 @@ public class ResumePreviewFragment3 extends Fragment {
      * Binds a loaded native ad's assets into adView. The ad loader calls this before adding the
      * view to the container.
      */
-    public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
-        j1.p_2 videoController = nativeAd.h();
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoController = nativeAd.getVideoController();
 
         // Video lifecycle events are received and ignored.
-        videoController.a(new j1.p_2.a_2() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Video ads use the media view. Otherwise the first image is shown, so the ad must carry
         // at least one image.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((h2.m2_2) ((m4) nativeAd).b.get(0)).b);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
         ViewHelper.registerMainAssetViews(adView, R.id.ad_headline, R.id.ad_body,
             R.id.ad_call_to_action, R.id.ad_app_icon);
         ((Button) ViewHelper.bindBody(nativeAd,
             (TextView) ViewHelper.bindHeadline(nativeAd,
                 (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
-                    R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.c());
-        m4 unifiedAd = (m4) nativeAd;
-        if (unifiedAd.c == null) {
+                    R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
+        UnifiedNativeAd unifiedAd = nativeAd;
+        if (unifiedAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), unifiedAd.c.b, adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), unifiedAd.getIcon().getDrawable(), adView, 0);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.e());
+            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.g());
+            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             // Rating and advertiser use INVISIBLE rather than GONE, so their space stays reserved.
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);

@@ -1,5 +1,14 @@
 package app.preview;
 
+import android.util.Log;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,21 +36,7 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import adformats.NativeAd;
-import adformats.NativeAdOptions;
-import ads.AdLoader;
-import ads.AdRequest2;
-import ads.VideoController;
-import adsupport.AdConfig;
-import adsupport.AdListenerWrapper;
-import adsupport.AdLoadListenerWrapper;
-import adsupport.AdLoaderBuilder;
-import adsupport.NativeAdData;
-import adsupport.NativeAdImage;
-import adsupport.NativeAdOptionsParcel;
-import adutil.AdLog;
 import model.ResumeData2;
-import services.ServiceLocator;
 import util.ViewHelper;
 
 /**
@@ -86,37 +81,37 @@ class ResumePreviewFragment4 extends Fragment{
         FragmentActivity activity = getActivity();
         String adUnitId = getString(R.string.small_native_admob);
         // Checked before any ad setup, since both the builder and the loader take this activity.
-        AdLog.checkNotNull((Object) activity, (Object) "context cannot be null");
-        AdLoaderBuilder builder = ViewHelper.createAdLoaderBuilder(AdConfig.instance.clientFactory, activity, adUnitId);
+        java.util.Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.createAdLoaderBuilder(activity, adUnitId);
         PreviewAdLoadedListener adLoadedListener = new PreviewAdLoadedListener(this);
         // Each builder step below catches its own RemoteException and only logs it, so one failed
         // step does not stop the preview from being built.
         try {
-            builder.addNativeAdListener(new AdLoadListenerWrapper(adLoadedListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(adLoadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        AdRequest2 videoOptions = ViewHelper.createVideoOptions();
+        VideoOptions videoOptions = ViewHelper.createVideoOptions();
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.videoOptions = videoOptions;
+        optionsBuilder.setVideoOptions(videoOptions);
         NativeAdOptions adOptions = optionsBuilder.build();
         try {
-            builder.setNativeAdOptions(new NativeAdOptionsParcel(adOptions));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(adOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
-        PreviewAdListener adListener = new PreviewAdListener(this);
+        FirstAdFailureListener adListener = new FirstAdFailureListener(this);
         try {
-            builder.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to set AdListener.", e);
+            builder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
         AdLoader adLoader;
         // A failed build leaves adLoader null instead of ending onCreateView.
         try {
-            adLoader = new AdLoader(activity, builder.build());
-        } catch (RemoteException e) {
-            AdLog.error("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
 
@@ -137,8 +132,8 @@ class ResumePreviewFragment4 extends Fragment{
         //INITIALIZE AND GET DATA
         settings = new ResumeData2();
         // If nothing is registered, the preview renders a blank ResumeData2.
-        if(ServiceLocator.getInstance().get(ResumeData2.class) != null) {
-            settings = ServiceLocator.getInstance().get(ResumeData2.class);
+        if(EventBus.getDefault().getStickyEvent(ResumeData2.class) != null) {
+            settings = EventBus.getDefault().getStickyEvent(ResumeData2.class);
         }
 
 
@@ -194,7 +189,7 @@ class ResumePreviewFragment4 extends Fragment{
     /**
      * Populate {@link UnifiedNativeAdView} with data from {@code nativeAd}.
      */
-    public final void populateAdView(NativeAd nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Use the {@link VideoController} to determine if the ad is a video ad. If it is render
         // a {@link MediaView}. If not, render the {@link ImageView}.
         VideoController vc = nativeAd.getVideoController();
@@ -202,7 +197,7 @@ class ResumePreviewFragment4 extends Fragment{
         // Video lifecycle events are received but ignored.
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void onVideoEvent() {
+            public void onVideoEnd() {
             }
         });
 
@@ -218,7 +213,7 @@ class ResumePreviewFragment4 extends Fragment{
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAdImage) ((NativeAdData) nativeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
 
         // Set other ad assets.
@@ -233,11 +228,11 @@ class ResumePreviewFragment4 extends Fragment{
         // calls must stay ahead of them.
         final View iconView = adView.getIconView();
 
-        final NativeAdImage icon = ((NativeAdData)nativeAd).icon;
+        final NativeAd.Image icon = nativeAd.getIcon();
         if (icon == null)
             iconView.setVisibility(View.GONE);
         else {
-            ViewHelper.showIcon((ImageView) iconView, icon.drawable, adView, 0);
+            ViewHelper.showIcon((ImageView) iconView, icon.getDrawable(), adView, 0);
         }
         // Visibility 8 is View.GONE, so a missing price or store gives up its space.
         if (nativeAd.getPrice() == null) {

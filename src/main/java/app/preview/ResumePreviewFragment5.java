@@ -1,5 +1,16 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+import util.ViewHelper;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,23 +33,7 @@ import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import activity.HostActivity;
-import adclient.AdConfig;
-import adclient.AdImage;
-import adclient.AdListenerWrapper;
-import adclient.AdLoadListenerWrapper;
-import adclient.AdLoaderBuilder;
-import adclient.NativeAdData;
-import adclient.NativeOptionsWrapper;
-import adcommon.AdUtil;
-import adcore.MediaOptions;
-import adcore.NativeAdLoader;
-import adcore.VideoControls;
-import adformats.NativeOptions;
-import adformats.UnifiedAd;
 import app.database.ResumeExporter;
-import helpers.ViewHelper;
-import locator.ServiceLocator;
 import model.ResumeData2;
 import app.resume.template.ResumeTemplate;
 import app.listeners.AppPreferences;
@@ -90,45 +85,45 @@ public class ResumePreviewFragment5 extends Fragment {
         previewLayout = (LinearLayout) view.findViewById(R.id.ll_resume_preview);
         adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
-        HostActivity hostActivity = c();
+        FragmentActivity hostActivity = getActivity();
         String adUnitId = getString(R.string.small_native_admob);
         // The activity is the context for the ad loader and must not be null.
-        AdUtil.checkNotNull(hostActivity, "context cannot be null");
-        AdLoaderBuilder builder = ViewHelper.newAdLoaderBuilder(AdConfig.instance.builderFactory, hostActivity, adUnitId);
+        java.util.Objects.requireNonNull(hostActivity, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.newAdLoaderBuilder(hostActivity, adUnitId);
 
         // Each RemoteException below is only logged, so a failed step leaves that setting off and
         // the remaining steps still run.
         PreviewAdLoadListener onAdLoadListener = new PreviewAdLoadListener(this);
         try {
-            builder.addLoadListener(new AdLoadListenerWrapper(onAdLoadListener));
-        } catch (RemoteException e) {
-            AdUtil.warn("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(onAdLoadListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
 
-        MediaOptions mediaOptions = ViewHelper.defaultMediaOptions();
-        NativeOptions.Builder optionsBuilder = new NativeOptions.Builder();
-        optionsBuilder.mediaOptions = mediaOptions;
-        NativeOptions nativeOptions = optionsBuilder.build();
+        VideoOptions mediaOptions = ViewHelper.defaultMediaOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(mediaOptions);
+        NativeAdOptions nativeOptions = optionsBuilder.build();
         try {
-            builder.setNativeOptions(new NativeOptionsWrapper(nativeOptions));
-        } catch (RemoteException e) {
-            AdUtil.warn("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(nativeOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
         // Set the error listener to be notified on potential errors while loading an ad.
-        AdErrorOneListener errorListener = new AdErrorOneListener(this);
+        AdLoadErrorListenerTwo errorListener = new AdLoadErrorListenerTwo(this);
         try {
-            builder.setAdListener(new AdListenerWrapper(errorListener));
-        } catch (RemoteException e) {
-            AdUtil.warn("Failed to set AdListener.", e);
+            builder.withAdListener(errorListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
         // Stays null when the loader can't be built; the view lookup below receives it either way.
-        NativeAdLoader adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new NativeAdLoader(hostActivity, builder.createLoader());
-        } catch (RemoteException e) {
-            AdUtil.error("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             adLoader = null;
         }
 
@@ -138,7 +133,7 @@ public class ResumePreviewFragment5 extends Fragment {
 
         // The txtimage view is hidden for VIP users or once the "RESUME4" flag is set, and shown
         // otherwise.
-        if(ResumeAccess.hasVipAccess(c())||ResumeAccess.getFlag(c(),"RESUME4")) {
+        if(ResumeAccess.hasVipAccess(getActivity())||ResumeAccess.getFlag(getActivity(),"RESUME4")) {
 
             adButton.setVisibility(View.GONE);
 
@@ -157,7 +152,7 @@ public class ResumePreviewFragment5 extends Fragment {
         ((ImageView) view.findViewById(R.id.btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                Intent i=new Intent(g(), ActivityCreateResume.class);
+                Intent i=new Intent(getContext(), ActivityCreateResume.class);
                 // Each preview fragment sends its own fixed position to ActivityCreateResume; this
                 // one sends 5.
                 i.putExtra("position",5);
@@ -171,15 +166,15 @@ public class ResumePreviewFragment5 extends Fragment {
         });
 
 
-        templateSaver =new AppPreferences(g());
+        templateSaver =new AppPreferences(getContext());
 
 
 
         // Falls back to an empty ResumeData2 when none is registered, so the template always gets
         // a non-null model.
         config = new ResumeData2();
-        if (ServiceLocator.getInstance().get(ResumeData2.class) != null)
-            config = ServiceLocator.getInstance().get(ResumeData2.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData2.class) != null)
+            config = EventBus.getDefault().getStickyEvent(ResumeData2.class);
 
 
         // The preview always renders with the first theme colour, and that same colour is saved
@@ -191,7 +186,7 @@ public class ResumePreviewFragment5 extends Fragment {
         previewLayout.removeAllViews();
 
         // The whole resume is laid out here and drawn into a single bitmap
-        LinearLayout ll = new LinearLayout(g());
+        LinearLayout ll = new LinearLayout(getContext());
 
         ViewHelper.setImageLayoutParam(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, ll);
 
@@ -201,7 +196,7 @@ public class ResumePreviewFragment5 extends Fragment {
             pageHeight =1753;
 
             // Create page view
-            pageView = new ResumePageView5(this, g(), null, config, theme, 0);
+            pageView = new ResumePageView5(this, getContext(), null, config, theme, 0);
             // detect number of pages
             pageCount = pageView.getNumberOfPage();
             ll.addView(pageView);
@@ -226,7 +221,7 @@ public class ResumePreviewFragment5 extends Fragment {
 
         // The bitmap is passed whole; pageHeight and pageCount describe how the pages are stacked
         // in it.
-        ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, previewLayout,pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), pageCount, pageBitmap, previewLayout,pageHeight);
 
         templateSaver.setColor(ResumeUtils.THEME_COLORS[0]);
 
@@ -240,9 +235,9 @@ public class ResumePreviewFragment5 extends Fragment {
      * Fills the small native ad view from a loaded ad, hiding absent assets, and registers the ad
      * last.
      */
-    public final void populateAdView(UnifiedAd nativeAd, UnifiedNativeAdView adView) {
-        VideoControls videoControls = nativeAd.getVideoControls();
-        videoControls.setLifecycleCallbacks(new VideoControls.LifecycleCallbacks() {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController videoControls = nativeAd.getVideoController();
+        videoControls.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
             }
@@ -253,7 +248,7 @@ public class ResumePreviewFragment5 extends Fragment {
 
         // Video ads use the media view and hide the image; other ads show the first image and hide
         // the media view, so only one of the two is visible.
-        if (videoControls.hasVideo()) {
+        if (videoControls.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
 
@@ -262,7 +257,7 @@ public class ResumePreviewFragment5 extends Fragment {
             mediaView.setVisibility(View.GONE);
             // Without video the ad must carry at least one image; an empty list throws
             // IndexOutOfBoundsException here.
-            mainImageView.setImageDrawable(((AdImage) ((NativeAdData) nativeAd).images.get(0)).drawable);
+            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
         }
 
         // The nested helpers run inside out: detail views are registered, then headline and body
@@ -275,13 +270,13 @@ public class ResumePreviewFragment5 extends Fragment {
                 R.id.ad_stars, R.id.ad_store,
                 R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
 
-        NativeAdData adData = (NativeAdData) nativeAd;
+        UnifiedNativeAd adData = nativeAd;
         // Icon, price and store use GONE when missing, so they take no space.
-        if (adData.icon == null) {
+        if (adData.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         }
         else {
-            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.icon.drawable, adView, View.VISIBLE);
+            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);

@@ -1,5 +1,15 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,11 +42,6 @@ import app.listeners.ResumeAccess;
 import app.resume.template.ResumePage2;
 import app.database.ResumeExporter;
 import model.ResumeData;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
 import util.ViewHelper;
 
 /**
@@ -72,47 +77,47 @@ public class ResumePreviewFragment7 extends Fragment
         this.previewLayout = (LinearLayout)view.findViewById(R.id.ll_resume_preview);
         this.adContainer = (FrameLayout)view.findViewById(R.id.native_ad_container);
         // Build the loader for the small native ad unit.
-        i0.d_2 context = c();
-        String adUnitId = a(R.string.small_native_admob);
-        r0.v_2.a((Object) context, (Object) "context cannot be null");
-        zg2 builder = ViewHelper.createAdLoaderBuilder(og2.j.b, context, adUnitId);
+        FragmentActivity context = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
+        java.util.Objects.requireNonNull(context, "context cannot be null");
+        AdLoader.Builder builder = ViewHelper.createAdLoaderBuilder(context, adUnitId);
         ResumeNativeAdListener adLoadedListener = new ResumeNativeAdListener(this);
         // Each builder step has its own try, so a RemoteException in one step is logged and the
         // later steps still run.
         try {
-            builder.a(new x4(adLoadedListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(adLoadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
-        j1.q_2 builder1 = ViewHelper.createMediaOptions();
-        l1.c_2.a_2 builder2 = new l1.c_2.a_2();
-        builder2.e = builder1;
-        l1.c_2 nativeOptions = builder2.a();
+        VideoOptions builder1 = ViewHelper.createMediaOptions();
+        NativeAdOptions.Builder builder2 = new NativeAdOptions.Builder();
+        builder2.setVideoOptions(builder1);
+        NativeAdOptions nativeOptions = builder2.build();
         try {
-            builder.a(new h2.d2_2(nativeOptions));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(nativeOptions);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
 
         ResumeAdLoadFailureListener adListener = new ResumeAdLoadFailureListener(this);
         try {
-            builder.b(new pf2(adListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            builder.withAdListener(adListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
         // Stays null if building the loader throws.
-        j1.d_2 adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new j1.d_2(context, builder.v0());
-        } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
         }
 
         ImageView txtImage = (ImageView) ViewHelper.loadAdAndFindView(adLoader, view, R.id.txtimage);
 
         // The image shows only when the user has neither VIP access nor the "COVER9" flag.
-        if (!ResumeAccess.hasVipAccess(c()) && !ResumeAccess.getFlag(c(), "COVER9")) {
+        if (!ResumeAccess.hasVipAccess(getActivity()) && !ResumeAccess.getFlag(getActivity(), "COVER9")) {
             txtImage.setVisibility(View.VISIBLE);
         } else {
             txtImage.setVisibility(View.GONE);
@@ -123,26 +128,26 @@ public class ResumePreviewFragment7 extends Fragment
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(ResumePreviewFragment7.this.g(), ActivityCreateCoverLetter.class);
+                Intent intent = new Intent(ResumePreviewFragment7.this.getContext(), ActivityCreateCoverLetter.class);
                 // The create screen receives this template's position value; each preview fragment
                 // passes its own.
                 intent.putExtra("position", 10);
-                ResumePreviewFragment7.this.a(intent);
+                ResumePreviewFragment7.this.startActivity(intent);
             }
         });
-        Context context1 = g();
+        Context context1 = getContext();
         context1.getSharedPreferences(context1.getPackageName(), 0);
         this.pageSettings = new ResumeData();
         // Falls back to an empty ResumeData when nothing is stored under that class.
-        if (c4.c_2.a().a(ResumeData.class) != null) {
-            this.pageSettings = c4.c_2.a().a(ResumeData.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData.class) != null) {
+            this.pageSettings = EventBus.getDefault().getStickyEvent(ResumeData.class);
         }
         int index = this.pageIndex;
         float space = this.pageSpacing;
         // Clears earlier previews so that recreating the view does not stack a second set of
         // pages.
         this.previewLayout.removeAllViews();
-        RelativeLayout localRelativeLayout = new RelativeLayout(g());
+        RelativeLayout localRelativeLayout = new RelativeLayout(getContext());
         ViewHelper.applyLayoutParams(-1, -1, localRelativeLayout);
         if (this.mode == 0)
         {
@@ -150,7 +155,7 @@ public class ResumePreviewFragment7 extends Fragment
             // at 4 bytes each.
             this.pageWidth = 1240;
             this.pageHeight = 1753;
-            this.pageView = new ResumePageView7(this, g(), null, this.pageSettings, index, space);
+            this.pageView = new ResumePageView7(this, getContext(), null, this.pageSettings, index, space);
             // pageCount has to be set before the layout and bitmap sizes below are computed.
             this.pageCount = this.pageView.getNumberOfPage();
             localRelativeLayout.addView(this.pageView);
@@ -164,7 +169,7 @@ public class ResumePreviewFragment7 extends Fragment
         localRelativeLayout.draw(new Canvas(this.pageBitmap));
         // Gets the page height along with the count, matching how the pages were stacked in the
         // bitmap.
-        ResumeExporter.showPreviewPages(g(), this.pageCount, this.pageBitmap, this.previewLayout, this.pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), this.pageCount, this.pageBitmap, this.previewLayout, this.pageHeight);
         return view;
     }
 
@@ -172,15 +177,15 @@ public class ResumePreviewFragment7 extends Fragment
      * Fills adView from nativeAd and attaches it. ResumeNativeAdListener calls this once an ad has
      * loaded.
      */
-    public final void populateNativeAdView(final l1.j_2 nativeAd,
+    public final void populateNativeAdView(final UnifiedNativeAd nativeAd,
                                       final UnifiedNativeAdView adView) {
         // Video controller of the ad's media content.
-        final j1.p_2 vc = nativeAd.h();
+        final VideoController vc = nativeAd.getVideoController();
 
         // Empty video lifecycle callback.
-        vc.a(new j1.p_2.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
 
@@ -188,7 +193,7 @@ public class ResumePreviewFragment7 extends Fragment
         final ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
 
         // Populate either the media view or the image view.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
@@ -196,10 +201,10 @@ public class ResumePreviewFragment7 extends Fragment
             mediaView.setVisibility(View.GONE);
 
             // Reads the first image, so the ad's image list must not be empty on this path.
-            m4 nativeAdImpl = (m4) nativeAd;
-            h2.m2_2 nativeImage = (h2.m2_2) nativeAdImpl.b.get(0);
+            UnifiedNativeAd nativeAdImpl = nativeAd;
+            NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
 
-            imageView.setImageDrawable(nativeImage.b);
+            imageView.setImageDrawable(nativeImage.getDrawable());
         }
 
         // Set other ad assets.
@@ -209,40 +214,40 @@ public class ResumePreviewFragment7 extends Fragment
                 (TextView) ViewHelper.bindHeadline(nativeAd,
                         (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
                                 R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
-                .setText(nativeAd.c());
+                .setText(nativeAd.getCallToAction());
 
         // Missing icon, price or store collapse their views (GONE). Missing rating or advertiser
         // keep their space (INVISIBLE).
-        m4 nativeAdImpl = (m4) nativeAd;
+        UnifiedNativeAd nativeAdImpl = nativeAd;
 
-        if (nativeAdImpl.c == null) {
+        if (nativeAdImpl.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.c.b, adView, 0);
+            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.getIcon().getDrawable(), adView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.showPriceView(adView, 0))
-                    .setText(nativeAd.e());
+                    .setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.showStoreView(adView, 0))
-                    .setText(nativeAd.g());
+                    .setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindStarRating(nativeAd,
                     (RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindAdvertiser(nativeAd,
@@ -264,7 +269,7 @@ public class ResumePreviewFragment7 extends Fragment
      * ActivityCreateResume first.
      */
     @Override
-    public boolean a(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
     {
         switch (paramMenuItem.getItemId())
         {
@@ -273,7 +278,7 @@ public class ResumePreviewFragment7 extends Fragment
             case android.R.id.home:
                 return false;
             case R.id.done:
-                a(new Intent(g(), ActivityCreateResume.class));
+                startActivity(new Intent(getContext(), ActivityCreateResume.class));
                 return false;
         }
     }

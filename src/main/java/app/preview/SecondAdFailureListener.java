@@ -1,14 +1,16 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Load failures are ignored; neither the fragment nor the error code is used.
  */
-public class SecondAdFailureListener extends j1.c_2 {
+public class SecondAdFailureListener extends AdListener {
         public SecondAdFailureListener(NativeAdPreviewFragment fragment) {
         }
 
         @Override
-        public void a(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
         }
 
     }

@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -10,7 +12,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  * Shows a loaded native ad in the cover letter fragment's container, but only while a network
  * connection is active or connecting; otherwise the ad is dropped.
  */
-public class SecondFragmentAdLoader implements l1.j_2.a_2 {
+public class SecondFragmentAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final CoverLetterPreviewFragment fragment;
 
     public SecondFragmentAdLoader(CoverLetterPreviewFragment changeabout) {
@@ -18,12 +20,12 @@ public class SecondFragmentAdLoader implements l1.j_2.a_2 {
     }
 
     @Override
-    public void a(l1.j_2 nativeAd) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.c().getSystemService("connectivity")).getActiveNetworkInfo();
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         Boolean isConnected = Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting());
         if (isConnected.booleanValue()) {
             this.fragment.adContainer.setVisibility(0);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.o().inflate(R.layout.ad_content_admob_native_small, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.fragment.populateAdView(nativeAd, adView);
             // Clears any earlier ad so a repeat load replaces it.
             this.fragment.adContainer.removeAllViews();

@@ -1,15 +1,17 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The fragment is not stored, and load errors are dropped.
  */
-public class SecondaryAdLoadFailureListener extends j1.c_2 {
+public class SecondaryAdLoadFailureListener extends AdListener {
     public SecondaryAdLoadFailureListener(PreviewFragment fragment) {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load failures are ignored.
     }
 }

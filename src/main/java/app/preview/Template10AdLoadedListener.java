@@ -1,5 +1,7 @@
 package app.preview;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import android.annotation.SuppressLint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -8,22 +10,22 @@ import android.view.View;
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-public class Template10AdLoadedListener implements l1.j_2.a_2 {
+public class Template10AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final Template10Fragment fragment;
     public Template10AdLoadedListener(Template10Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(l1.j_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         boolean isDestroyed;
-        @SuppressLint("WrongConstant") NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.c().getSystemService("connectivity")).getActiveNetworkInfo();
+        @SuppressLint("WrongConstant") NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         // isDestroyed is true when there is no active network, or when it is neither connected nor
         // connecting. In that case the ad is dropped and the container is left unchanged.
         isDestroyed = activeNetwork == null || !activeNetwork.isConnectedOrConnecting() ? true : false;
         if (!isDestroyed) {
             this.fragment.adContainer.setVisibility(View.VISIBLE);
-            UnifiedNativeAdView adView = (UnifiedNativeAdView) fragment.o().inflate(R.layout.ad_content_admob_native_small, null);
+            UnifiedNativeAdView adView = (UnifiedNativeAdView) fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.fragment.populateAdView(nativeAd, adView);
             // Removing the old children first keeps only the latest ad in the container.
             this.fragment.adContainer.removeAllViews();

@@ -1,5 +1,16 @@
 package app.preview;
 
+import android.util.Log;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import org.greenrobot.eventbus.EventBus;
+import util.ViewHelper;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,12 +37,6 @@ import app.listeners.AppPreferences;
 import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
 import app.database.ResumeExporter;
-import h2.m4;
-import h2.og2;
-import h2.pf2;
-import h2.x4;
-import h2.zg2;
-import locator.ServiceLocator;
 import model.ResumeData2;
 import app.resume.template.ResumePageView4;
 
@@ -68,53 +73,52 @@ public class Template2Fragment extends Fragment {
         //loading admob native ad
         this.adContainer = (FrameLayout) view.findViewById(R.id.native_ad_container);
 
-        i0.d_2 activity = c();
-        String adUnitId = a(R.string.small_native_admob);
-        r0.v_2.a((Object) activity, (Object) "context cannot be null");
-        zg2 builder;
-        builder = com.talbebex.makemyresume.util.ViewHelper.createAdLoaderBuilder(og2.j.b,
-                activity, adUnitId);
-        Template2AdLoadedListener loadedListener = new Template2AdLoadedListener(this);
+        FragmentActivity activity = getActivity();
+        String adUnitId = getString(R.string.small_native_admob);
+        java.util.Objects.requireNonNull(activity, "context cannot be null");
+        AdLoader.Builder builder;
+        builder = ViewHelper.createAdLoaderBuilder(activity, adUnitId);
+        NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
         // Each builder step has its own try block, so a failure in one is logged and the later
         // steps still run.
         try {
-            builder.a(new x4(loadedListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to add google native ad listener", e);
+            builder.forUnifiedNativeAd(loadedListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
 
-        j1.q_2 videoOptions = com.talbebex.makemyresume.util.ViewHelper.createVideoOptions();
-        l1.c_2.a_2 optionsBuilder = new l1.c_2.a_2();
-        optionsBuilder.e = videoOptions;
-        l1.c_2 options = optionsBuilder.a();
+        VideoOptions videoOptions = ViewHelper.createVideoOptions();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions options = optionsBuilder.build();
         try {
-            builder.a(new h2.d2_2(options));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(options);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to specify native ad options", e);
         }
         Template2AdFailureListener failureListener = new Template2AdFailureListener(this);
         try {
-            builder.b(new pf2(failureListener));
-        } catch (RemoteException e) {
-            r0.v_2.d("Failed to set AdListener.", e);
+            builder.withAdListener(failureListener);
+        } catch (RuntimeException e) {
+            Log.w("Ads", "Failed to set AdListener.", e);
         }
 
-        j1.d_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new j1.d_2(activity, builder.v0());
-        } catch (RemoteException e) {
-            r0.v_2.c("Failed to build AdLoader.", e);
+            adLoader = builder.build();
+        } catch (RuntimeException e) {
+            Log.e("Ads", "Failed to build AdLoader.", e);
             // Stays null when building fails, and loadAdAndFindView is still called with it.
             adLoader = null;
         }
 
-        headerImage = (ImageView) com.talbebex.makemyresume.util.ViewHelper.loadAdAndFindView(adLoader, view, R.id.txtimage);
+        headerImage = (ImageView) ViewHelper.loadAdAndFindView(adLoader, view, R.id.txtimage);
         // The header image is hidden for VIP access or when the "RESUME2" flag is set. Otherwise
         // it is shown.
-        if (ResumeAccess.hasVipAccess(c())) {
+        if (ResumeAccess.hasVipAccess(getActivity())) {
             headerImage.setVisibility(View.GONE);
         } else {
-            if (ResumeAccess.getFlag(c(), "RESUME2")) {
+            if (ResumeAccess.getFlag(getActivity(), "RESUME2")) {
                 headerImage.setVisibility(View.GONE);
             } else {
                 headerImage.setVisibility(View.VISIBLE);
@@ -126,11 +130,11 @@ public class Template2Fragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(g(), ActivityCreateResume.class);
+                Intent intent = new Intent(getContext(), ActivityCreateResume.class);
                 // Each template fragment passes its own value here (3 for this one).
                 // ActivityCreateResume reads it.
                 intent.putExtra("position", 3);
-                a(intent);
+                startActivity(intent);
 
             }
 
@@ -138,25 +142,25 @@ public class Template2Fragment extends Fragment {
         });
 
         //load resume
-        resumeStore = new AppPreferences(g());
+        resumeStore = new AppPreferences(getContext());
         pageSettings = new ResumeData2();
         // Falls back to an empty ResumeData2 when the locator holds none.
-        if (ServiceLocator.getInstance().get(ResumeData2.class) != null) {
-            pageSettings = ServiceLocator.getInstance().get(ResumeData2.class);
+        if (EventBus.getDefault().getStickyEvent(ResumeData2.class) != null) {
+            pageSettings = EventBus.getDefault().getStickyEvent(ResumeData2.class);
         }
 
         String pageColor = ResumeUtils.THEME_COLORS[0];
 
         previewLayout.removeAllViews();
-        LinearLayout pagesLayout = new LinearLayout(g());
-        com.talbebex.makemyresume.util.ViewHelper.applyLayoutParams(-1, -1, pagesLayout);
+        LinearLayout pagesLayout = new LinearLayout(getContext());
+        ViewHelper.applyLayoutParams(-1, -1, pagesLayout);
         // Page size is assigned only in this branch. In any other mode pageWidth and pageHeight
         // stay 0.
         if (layoutMode == 0) {
             pageWidth = 1240;
             pageHeight = 1753;
             //layout portrait
-            pageView = new Template2PageView(this, g(), null, pageSettings, pageColor, 0);
+            pageView = new Template2PageView(this, getContext(), null, pageSettings, pageColor, 0);
             pageCount = pageView.getNumberOfPage();
             pagesLayout.addView(pageView);
         }
@@ -176,76 +180,76 @@ public class Template2Fragment extends Fragment {
         pagesLayout.draw(bigCanvas);
 
         //add preview layout
-        ResumeExporter.addPreviewPages(g(), pageCount, pageBitmap, previewLayout, pageHeight);
+        ResumeExporter.addPreviewPages(getContext(), pageCount, pageBitmap, previewLayout, pageHeight);
         // Resets the stored theme color to the first theme color, the same one used to draw this
         // preview.
-        resumeStore.setThemeColor(ResumeUtils.THEME_COLORS[0]);
+        resumeStore.setColor(ResumeUtils.THEME_COLORS[0]);
         return view;
     }
 
-    public final void populateAdView(l1.j_2 nativeAd, UnifiedNativeAdView adView) {
+    public final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        j1.p_2 vc = nativeAd.h();
-        vc.a(new j1.p_2.a_2() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
 
             @Override
-            public void a() {
+            public void onVideoEnd() {
             }
         });
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
 
-        // When vc.a() is false, the first element of b is shown as a static image, and get(0)
+        // When vc.hasVideoContent() is false, the first element of b is shown as a static image, and get(0)
         // throws if that list is empty.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            m4 internalNativeAd = (m4) nativeAd;
-            imageView.setImageDrawable(((h2.m2_2) internalNativeAd.b.get(0)).b);
+            UnifiedNativeAd internalNativeAd = nativeAd;
+            imageView.setImageDrawable(((NativeAd.Image) internalNativeAd.getImages().get(0)).getDrawable());
         }
         // The nested helpers run innermost first (registerDetailViews, bindHeadline, bindBody),
         // and each passes its view on. The last view is cast to Button.
-        com.talbebex.makemyresume.util.ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
-        ((Button) com.talbebex.makemyresume.util.ViewHelper.bindBody(nativeAd,
-                (TextView) com.talbebex.makemyresume.util.ViewHelper.bindHeadline(nativeAd,
-                (TextView) com.talbebex.makemyresume.util.ViewHelper.registerDetailViews(adView, R.id.ad_price,
-                R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.c());
+        ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
+        ((Button) ViewHelper.bindBody(nativeAd,
+                (TextView) ViewHelper.bindHeadline(nativeAd,
+                (TextView) ViewHelper.registerDetailViews(adView, R.id.ad_price,
+                R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
 
         // A missing icon, price or store is removed with GONE. A missing rating or advertiser uses
         // INVISIBLE, which keeps its space.
-        if (((m4) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
 
         } else {
-            m4 internalNativeAd = (m4) nativeAd;
-            com.talbebex.makemyresume.util.ViewHelper.showIcon((ImageView) adView.getIconView(), internalNativeAd.c.b, adView, 0);
+            UnifiedNativeAd internalNativeAd = nativeAd;
+            ViewHelper.showIcon((ImageView) adView.getIconView(), internalNativeAd.getIcon().getDrawable(), adView, 0);
 
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
 
         } else {
-            ((TextView) com.talbebex.makemyresume.util.ViewHelper.showPriceView(adView, 0)).setText(nativeAd.e());
+            ((TextView) ViewHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) com.talbebex.makemyresume.util.ViewHelper.showStoreView(adView, 0)).setText(nativeAd.g());
+            ((TextView) ViewHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            com.talbebex.makemyresume.util.ViewHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            ViewHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            com.talbebex.makemyresume.util.ViewHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            ViewHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
 
         // Called last, after every asset view has been set and filled.

@@ -1,15 +1,16 @@
 package app.preview;
 
-import j1.c_2;
+import com.google.android.gms.ads.AdListener;
+
 
 /**
  * The fragment argument is ignored, and a(int) has an empty body.
  */
-public class TemplateAdListener extends c_2 {
+public class TemplateAdListener extends AdListener {
     public TemplateAdListener(Cover5PreviewFragment fragment){
 
     }
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -1,15 +1,17 @@
 package app.preview;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The fragment is not stored, and load errors are dropped.
  */
-public class TertiaryAdLoadFailureListener extends j1.c_2 {
+public class TertiaryAdLoadFailureListener extends AdListener {
     public TertiaryAdLoadFailureListener(CoverLetterPreviewFragment3 fragment) {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Load failures are ignored.
     }
 }

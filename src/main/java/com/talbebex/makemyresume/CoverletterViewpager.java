@@ -18,15 +18,15 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i0.i_2;
-import i0.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager of twelve preview pages, supplied by SectionPagerAdapter.
  */
-public class CoverletterViewpager extends l_2 {
+public class CoverletterViewpager extends AppCompatActivity {
     public ViewPager viewPager;
 
     @Override
@@ -35,10 +35,10 @@ public class CoverletterViewpager extends l_2 {
         setContentView(R.layout.newdemo);
         viewPager = (ViewPager) findViewById(R.id.view);
         viewPager.setAdapter(new CoverletterViewpager.SectionPagerAdapter
-                (o()));
+                (getSupportFragmentManager()));
     }
-    public class SectionPagerAdapter extends p_2 {
-        public SectionPagerAdapter(i_2 fragmentManager) {
+    public class SectionPagerAdapter extends FragmentPagerAdapter {
+        public SectionPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
@@ -47,7 +47,7 @@ public class CoverletterViewpager extends l_2 {
          * native ad page. Any other position returns null.
          */
         @Override
-        public Fragment a(int pos) {
+        public Fragment getItem(int pos) {
             if (pos == 0){
                 CoverLetterPreviewFragment tab1 = new CoverLetterPreviewFragment();
                 return tab1;
@@ -106,7 +106,7 @@ public class CoverletterViewpager extends l_2 {
          * pager ask for pages that come back null.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 12;
         }
     }

@@ -1,0 +1,224 @@
+package app.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talbebex.makemyresume.CoverletterViewpager;
+import com.talbebex.makemyresume.R;
+import com.talbebex.makemyresume.ResumeViewpager;
+import com.talbebex.makemyresume.createDoc.ActivityCreateCoverLetter;
+import com.talbebex.makemyresume.createDoc.ActivityCreateResume;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.database.ResumeDatabaseHelper;
+import app.listeners.ResumeUtils;
+import model.Achievement;
+import model.CareerObjective;
+import model.ContactInfo;
+import model.CoverLetter;
+import model.Declaration;
+import model.Education;
+import model.Hobby;
+import model.Language;
+import model.Project;
+import model.Reference;
+import model.ResumeData;
+import model.ResumeData2;
+import model.Skill;
+import model.WorkExperience;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewsTest {
+    private static final String NAME = "Asha Rao";
+    private static final List<Integer> PAID_RESUMES = Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 11);
+    private static final List<Integer> PAID_COVERS = Arrays.asList(3, 4, 6, 7, 8, 9, 10, 11);
+
+    @Before
+    public void postProfile() {
+        ContentValues user = new ContentValues();
+        user.put("name", "Asha");
+        ResumeDatabaseHelper db = new ResumeDatabaseHelper(RuntimeEnvironment.getApplication());
+        ResumeUtils.selectedProfileId = db.getWritableDatabase().insert("users", null, user);
+        db.close();
+        // What the profile hub posts before it opens a pager.
+        ResumeData2 resume = new ResumeData2();
+        ContactInfo info = new ContactInfo();
+        info.name = NAME;
+        info.email = "asha@example.com";
+        resume.setContactInformation(info);
+        CareerObjective objective = new CareerObjective();
+        objective.info = "To build reliable software.";
+        resume.setCareerObjective(objective);
+        Education education = new Education();
+        education.qualification = "B.Sc.";
+        education.fromYear = "2013";
+        education.passingYear = "2016";
+        resume.setEducation(new ArrayList<>(Collections.singletonList(education)));
+        WorkExperience work = new WorkExperience();
+        work.companyName = "Acme Ltd";
+        work.fromYear = "2016";
+        work.toYear = "2019";
+        resume.setWorkExperiences(new ArrayList<>(Collections.singletonList(work)));
+        Project project = new Project();
+        project.name = "Tracker";
+        resume.setProjects(new ArrayList<>(Collections.singletonList(project)));
+        Skill skill = new Skill();
+        skill.title = "Java";
+        resume.setSkills(new ArrayList<>(Collections.singletonList(skill)));
+        Achievement achievement = new Achievement();
+        achievement.title = "Best paper";
+        resume.setAchievements(new ArrayList<>(Collections.singletonList(achievement)));
+        Hobby hobby = new Hobby();
+        hobby.name = "Chess";
+        resume.setHobbies(new ArrayList<>(Collections.singletonList(hobby)));
+        Language language = new Language();
+        language.name = "Hindi";
+        resume.setLanguages(new ArrayList<>(Collections.singletonList(language)));
+        Reference reference = new Reference();
+        reference.name = "R. Rao";
+        resume.setReferences(new ArrayList<>(Collections.singletonList(reference)));
+        Declaration declaration = new Declaration();
+        declaration.declaration = "The above is true.";
+        declaration.date = "01/01/2024";
+        declaration.place = "Pune";
+        resume.setDeclaration(declaration);
+        ResumeData cover = new ResumeData();
+        cover.personalInfo = new CoverLetter();
+        cover.personalInfo.name = NAME;
+        cover.personalInfo.companyName = "Acme";
+        cover.personalInfo.firstParagraph = "I am writing to apply.";
+        EventBus.getDefault().postSticky(resume);
+        EventBus.getDefault().postSticky(cover);
+    }
+
+    @After
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void resumePagerShowsTwelveFilledPagesThatOpenTheEditor() {
+        checkPages(ResumeViewpager.class, ActivityCreateResume.class, PAID_RESUMES);
+    }
+
+    @Test
+    public void coverLetterPagerShowsTwelveFilledPagesThatOpenTheEditor() {
+        checkPages(CoverletterViewpager.class, ActivityCreateCoverLetter.class, PAID_COVERS);
+    }
+
+    @Test
+    public void boughtTemplatesAndVipAccessLiftTheLockBadge() {
+        flag("RESUME3");
+        flag("COVER7");
+        assertEquals(Arrays.asList(false, true), locks(ResumeViewpager.class, 4, 5));
+        assertEquals(Arrays.asList(false, true), locks(CoverletterViewpager.class, 8, 9));
+        flag("VIP_ACCESS");
+        assertEquals(Arrays.asList(false, false), locks(ResumeViewpager.class, 3, 11));
+        assertEquals(Arrays.asList(false, false), locks(CoverletterViewpager.class, 3, 11));
+    }
+
+    /** Moves through the 12 pages: each shows the filled template, its lock badge if paid, and opens the editor there. */
+    private void checkPages(Class<? extends FragmentActivity> pager, Class<?> editor, List<Integer> paid) {
+        FragmentActivity activity = Robolectric.buildActivity(pager).setup().get();
+        ViewPager viewPager = activity.findViewById(R.id.view);
+        assertEquals(12, viewPager.getAdapter().getCount());
+        for (int position = 0; position < 12; position++) {
+            String at = pager.getSimpleName() + " page " + position;
+            Fragment page = show(activity, viewPager, position);
+            View view = page.getView();
+            LinearLayout preview = view.findViewById(R.id.ll_resume_preview);
+            assertTrue(at, preview.getChildCount() > 0);
+            ImageView firstPage = (ImageView) preview.getChildAt(0);
+            assertEquals(at, 1240, ((BitmapDrawable) firstPage.getDrawable()).getBitmap().getWidth());
+            assertTrue(at + " shows the profile's name", showsName(template(page)));
+            assertEquals(at + " lock badge", paid.contains(position), locked(view));
+
+            view.findViewById(R.id.btn).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(at, editor.getName(), started.getComponent().getClassName());
+            assertEquals(at, position, started.getIntExtra("position", -1));
+        }
+    }
+
+    private List<Boolean> locks(Class<? extends FragmentActivity> pager, int... positions) {
+        FragmentActivity activity = Robolectric.buildActivity(pager).setup().get();
+        ViewPager viewPager = activity.findViewById(R.id.view);
+        Boolean[] shown = new Boolean[positions.length];
+        for (int i = 0; i < positions.length; i++) {
+            shown[i] = locked(show(activity, viewPager, positions[i]).getView());
+        }
+        return Arrays.asList(shown);
+    }
+
+    private static Fragment show(FragmentActivity activity, ViewPager viewPager, int position) {
+        viewPager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view + ":" + position);
+        assertNotNull(page);
+        return page;
+    }
+
+    private static boolean locked(View page) {
+        View badge = page.findViewById(R.id.txtimage);
+        return badge != null && badge.getVisibility() == View.VISIBLE;
+    }
+
+    private static void flag(String name) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Resume", Activity.MODE_PRIVATE).edit().putBoolean(name, true).commit();
+    }
+
+    /** The page's template: the fragment's one public RelativeLayout field. */
+    private static View template(Fragment page) {
+        for (Field field : page.getClass().getFields()) {
+            if (RelativeLayout.class.isAssignableFrom(field.getType())) {
+                try {
+                    return (View) field.get(page);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        throw new AssertionError("no template in " + page);
+    }
+
+    private static boolean showsName(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(NAME)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsName(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+}
