@@ -30,12 +30,12 @@ public class UserInfoTabFragment extends Fragment {
             Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.fragment_user_info_tab, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_frag);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.c().getBaseContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity().getBaseContext()));
         // Item changes do not change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
 
         ArrayList<InfoSection> listData = new ArrayList<>();
-        String[] titles = this.s().getStringArray(R.array.info_title);
+        String[] titles = this.getResources().getStringArray(R.array.info_title);
         // SECTION_ICONS needs at least as many entries as info_title, or this loop throws
         // ArrayIndexOutOfBoundsException.
         for (int index = 0; index < titles.length; index++) {
@@ -45,13 +45,13 @@ public class UserInfoTabFragment extends Fragment {
             listData.add(section);
         }
 
-        this.adapter = new InfoSectionAdapter(this.c(), listData);
+        this.adapter = new InfoSectionAdapter(this.getActivity(), listData);
         recyclerView.setAdapter(this.adapter);
         return rootView;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

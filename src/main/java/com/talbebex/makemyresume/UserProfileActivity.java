@@ -20,16 +20,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.database.ResumeDatabaseHelper;
 import app.preview.SavedPdfsFragment;
-import app.resume.ResumePagerAdapter;
-
-import c.k_2;
-import c.l_2;
+import app.resume.ProfileTabsAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -37,21 +38,19 @@ import com.google.android.material.tabs.TabLayout;
 import app.listeners.AppPreferences;
 import app.listeners.ResumeUtils;
 
-import i0.s_2;
-
-import j1.e_2;
-import j1.f_2;
-import j1.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import model.ContactInfo;
 import model.ResumeData2;
 import model.ResumeSections;
 
-import service.ServiceLocator;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ViewHelper;
 
-public class UserProfileActivity extends l_2 {
+public class UserProfileActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public FloatingActionButton fab;
     /**
@@ -65,10 +64,10 @@ public class UserProfileActivity extends l_2 {
     public ContactInfo cachedProfile = null;
     public ResumeSections resumeOptions;
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public TextView profileNameView;
     public ResumeDatabaseHelper dbHelper;
-    public ResumePagerAdapter pagerAdapter;
+    public ProfileTabsAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,18 +77,18 @@ public class UserProfileActivity extends l_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         adContainer = findViewById(R.id.ad_view_container);
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
-        e_2.a_2 adBuilder = ViewHelper.createAdRequestBuilder(adContainer, adView);
-        adBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-        e_2 request = adBuilder.a();
+        AdRequest.Builder adBuilder = ViewHelper.createAdRequestBuilder(adContainer, adView);
+        adBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest request = adBuilder.build();
 
         DisplayMetrics adDisplayMetrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The adaptive width is given in density-independent units. For example, 1080 px at
         // density 3.0 gives 360.
-        f_2 adSize = f_2.a(this, (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adDisplayMetrics.widthPixels / adDisplayMetrics.density));
         adView.setAdSize(adSize);
-        adView.a(request);
+        adView.loadAd(request);
 
         profileImage = (ImageView) findViewById(R.id.circle_image_view);
         // The stored tab number (1 to 3) is shared by the FAB handler, the page listener, onResume
@@ -101,23 +100,23 @@ public class UserProfileActivity extends l_2 {
 
         dbHelper = new ResumeDatabaseHelper(this);
 
-        pagerAdapter = new ResumePagerAdapter(o());
+        pagerAdapter = new ProfileTabsAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
         fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab.b();
+        fab.hide();
         tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager.a(new TabLayout.h_2(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         if (getIntent().getIntExtra("tab", 1) == 3) {
             viewPager.setCurrentItem(2);
-            fab.e();
+            fab.show();
         } else if (getIntent().getIntExtra("tab", 1) == 2) {
             viewPager.setCurrentItem(1);
-            fab.e();
+            fab.show();
         } else if (getIntent().getIntExtra("tab", 1) == 1) {
             viewPager.setCurrentItem(0);
-            fab.b();
+            fab.hide();
         }
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -130,11 +129,10 @@ public class UserProfileActivity extends l_2 {
                 if (viewPager.getCurrentItem() == 1) {
                     checkState = ResumeUtils.getResumeStatus(UserProfileActivity.this);
                     if (checkState == 2) {
-                        k_2.a_2 dialog = new k_2.a_2(UserProfileActivity.this);
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(UserProfileActivity.this);
                         String title = getString(R.string.warning);
-                        AlertController.b_2 alertParams = dialog.a;
-                        alertParams.f = title;
-                        alertParams.r = false;
+                        dialog.setTitle(title);
+                        dialog.setCancelable(false);
                         View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_profile_validation, null);
                         LinearLayout llci = (LinearLayout) dialogLayout.findViewById(R.id.ll_contact_info);
                         LinearLayout llco = (LinearLayout) dialogLayout.findViewById(R.id.ll_career_objective);
@@ -165,12 +163,10 @@ public class UserProfileActivity extends l_2 {
                         if (dbHelper.getLanguages().size() > 0) {
                             llla.setVisibility(View.GONE);
                         }
-                        alertParams.z = dialogLayout;
-                        alertParams.y = 0;
-                        alertParams.E = false;
+                        dialog.setView(dialogLayout);
                         // "Enter now" opens a fresh instance on tab 1 and finishes this one. The
                         // current contact info and image path are passed along as extras.
-                        dialog.b(R.string.enter_now, new DialogInterface.OnClickListener() {
+                        dialog.setPositiveButton(R.string.enter_now, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Intent intent = new Intent(UserProfileActivity.this, UserProfileActivity.class);
                                 Bundle mBundle = new Bundle();
@@ -180,10 +176,10 @@ public class UserProfileActivity extends l_2 {
                                 // With no contact info or no image path, an empty path is sent.
                                 // The new instance then shows the default picture whenever
                                 // decoding returns no bitmap.
-                                if (dbHelper.getContactInformation() == null || dbHelper.getContactInformation().imagePath == null || dbHelper.getContactInformation().imagePath.isEmpty()) {
+                                if (dbHelper.getContactInformation() == null || dbHelper.getContactInformation().picture == null || dbHelper.getContactInformation().picture.isEmpty()) {
                                     mBundle.putString("profileImg", "");
                                 } else {
-                                    mBundle.putString("profileImg", dbHelper.getContactInformation().imagePath);
+                                    mBundle.putString("profileImg", dbHelper.getContactInformation().picture);
                                 }
                                 intent.putExtras(mBundle);
                                 startActivity(intent);
@@ -191,12 +187,12 @@ public class UserProfileActivity extends l_2 {
 
                             }
                         });
-                        dialog.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                        dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                             }
                         });
-                        dialog.b();
+                        dialog.show();
                     } else {
                         // Runtime permissions apply only above API 22. On older releases the
                         // preview is opened straight away.
@@ -207,16 +203,16 @@ public class UserProfileActivity extends l_2 {
                             // to mean an earlier request happened, and only then does the dialog
                             // point to the app's settings screen.
                             boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                            if (u.a_2.a(UserProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(UserProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 // While the permission is missing, this click only requests it
                                 // under code 200. No resume preview is opened from this click.
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                                 if (!showRationale && tabState.getPermissionCount() > 0) {
-                                    k_2.a_2 alertBuilder = new k_2.a_2(UserProfileActivity.this);
-                                    alertBuilder.a(R.string.save_resume_permission);
-                                    alertBuilder.a.r = false;
-                                    alertBuilder.b(R.string.yes_take_me_there, new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(UserProfileActivity.this);
+                                    alertBuilder.setMessage(R.string.save_resume_permission);
+                                    alertBuilder.setCancelable(false);
+                                    alertBuilder.setPositiveButton(R.string.yes_take_me_there, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -225,13 +221,13 @@ public class UserProfileActivity extends l_2 {
                                             startActivityForResult(intent, 105);
                                         }
                                     });
-                                    alertBuilder.a(R.string.no, new DialogInterface.OnClickListener() {
+                                    alertBuilder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
                                     });
-                                    alertBuilder.a().show();
+                                    alertBuilder.create().show();
                                 }
 
 
@@ -247,7 +243,6 @@ public class UserProfileActivity extends l_2 {
                     }
                     // This runs after whichever branch above ran, including when only a dialog or
                     // a permission request was shown.
-                    ServiceLocator.getInstance().setData(prepareResumeData());
                     tabState.setTabNo(2);
                 }
                 if (viewPager.getCurrentItem() == 2) {
@@ -258,9 +253,9 @@ public class UserProfileActivity extends l_2 {
                         // A null cover-letter field makes trim() throw here. The exception is
                         // caught and printed, and no dialog is shown.
                         try {
-                            k_2.a_2 dialog = new k_2.a_2(UserProfileActivity.this);
-                            dialog.b(R.string.warning);
-                            dialog.a.r = false;
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(UserProfileActivity.this);
+                            dialog.setTitle(R.string.warning);
+                            dialog.setCancelable(false);
                             View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_cover_letter_validation, null);
                             LinearLayout clllname = (LinearLayout) dialogLayout.findViewById(R.id.ll_cl_name);
                             LinearLayout clllemail = (LinearLayout) dialogLayout.findViewById(R.id.ll_cl_email);
@@ -286,27 +281,25 @@ public class UserProfileActivity extends l_2 {
                                 if (!dbHelper.getCoverLetter().date.trim().equals("")) {
                                     clllDate.setVisibility(View.GONE);
                                 }
-                                if (!dbHelper.getCoverLetter().company.trim().equals("")) {
+                                if (!dbHelper.getCoverLetter().companyName.trim().equals("")) {
                                     clllCompany.setVisibility(View.GONE);
                                 }
 
 
 
                             }
-                            AlertController.b_2 alertParams = dialog.a;
-                            alertParams.z = dialogLayout;
-                            alertParams.y = 0;
-                            alertParams.E = false;
-                            dialog.b(R.string.enter_now, new DialogInterface.OnClickListener() {
+                            dialog.setView(dialogLayout);
+                            dialog.setPositiveButton(R.string.enter_now, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     Intent intent = new Intent(UserProfileActivity.this, UserProfileActivity.class);
                                     Bundle mBundle = new Bundle();
                                     mBundle.putInt("tab", 1);
+                                    tabState.setTabNo(1);
                                     mBundle.putString("profilename", dbHelper.getUserName());
-                                    if (dbHelper.getContactInformation() == null || dbHelper.getContactInformation().imagePath == null || dbHelper.getContactInformation().imagePath.isEmpty()) {
+                                    if (dbHelper.getContactInformation() == null || dbHelper.getContactInformation().picture == null || dbHelper.getContactInformation().picture.isEmpty()) {
                                         mBundle.putString("profileImg", "");
                                     } else {
-                                        mBundle.putString("profileImg", dbHelper.getContactInformation().imagePath);
+                                        mBundle.putString("profileImg", dbHelper.getContactInformation().picture);
                                     }
                                     intent.putExtras(mBundle);
                                     startActivity(intent);
@@ -314,26 +307,26 @@ public class UserProfileActivity extends l_2 {
 
                                 }
                             });
-                            dialog.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                            dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
 
                                 }
                             });
-                            dialog.b();
+                            dialog.show();
                         } catch (NullPointerException ne) {
                             ne.printStackTrace();
                         }
                     } else {
                         if (Build.VERSION.SDK_INT > 22) {
                             boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
-                            if (u.a_2.a(UserProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(UserProfileActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                                        "docType"}, 200);
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                                 if (!showRationale && tabState.getPermissionCount() > 0) {
-                                    k_2.a_2 alertBuilder = new k_2.a_2(UserProfileActivity.this);
-                                    alertBuilder.a(R.string.save_cover_permission);
-                                    alertBuilder.a.r = false;
-                                    alertBuilder.b(R.string.yes_take_me_there, new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(UserProfileActivity.this);
+                                    alertBuilder.setMessage(R.string.save_cover_permission);
+                                    alertBuilder.setCancelable(false);
+                                    alertBuilder.setPositiveButton(R.string.yes_take_me_there, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -342,23 +335,23 @@ public class UserProfileActivity extends l_2 {
                                             startActivityForResult(intent, 105);
                                         }
                                     });
-                                    alertBuilder.a(R.string.no, new DialogInterface.OnClickListener() {
+                                    alertBuilder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.cancel();
                                         }
                                     });
-                                    alertBuilder.a().show();
+                                    alertBuilder.create().show();
                                 }
 
 
                             } else {
-                                ServiceLocator.getInstance().setData(ResumeUtils.getCoverLetterData(UserProfileActivity.this));
+                                EventBus.getDefault().postSticky(ResumeUtils.loadProfileInfo(UserProfileActivity.this));
                                 Intent coverLetter = new Intent(UserProfileActivity.this, CoverletterViewpager.class);
                                 startActivity(coverLetter);
                             }
                         } else {
-                            ServiceLocator.getInstance().setData(ResumeUtils.getCoverLetterData(UserProfileActivity.this));
+                            EventBus.getDefault().postSticky(ResumeUtils.loadProfileInfo(UserProfileActivity.this));
                             Intent coverLetter = new Intent(UserProfileActivity.this, CoverletterViewpager.class);
                             startActivity(coverLetter);
                         }
@@ -371,32 +364,32 @@ public class UserProfileActivity extends l_2 {
 
         // Keeps the FAB and the stored tab number in step with swipes. Page 0 stores 1, page 1
         // stores 2 and page 2 stores 3, the same mapping onResume reads back.
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    fab.b();
+                    fab.hide();
                     tabState.setTabNo(1);
                 } else if (position == 1) {
-                    fab.e();
+                    fab.show();
                     tabState.setTabNo(2);
                 } else if (position == 2) {
-                    fab.e();
+                    fab.show();
                     tabState.setTabNo(3);
                 }
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
-        tabLayout.a(new TabLayout.j_2(viewPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
         // The extra may be empty or unreadable. In that case no bitmap is decoded and the default
         // drawable is used.
         Bitmap picture = BitmapFactory.decodeFile(this.getIntent().getStringExtra("profileImg"));
@@ -424,7 +417,7 @@ public class UserProfileActivity extends l_2 {
         this.cachedProfile = new ContactInfo();
         this.cachedProfile = dbHelper.getContactInformation();
         if (this.cachedProfile != null) {
-            Bitmap picture = BitmapFactory.decodeFile(cachedProfile.imagePath);
+            Bitmap picture = BitmapFactory.decodeFile(cachedProfile.picture);
             if (picture != null) {
                 profileImage.setImageBitmap(picture);
             } else {
@@ -440,12 +433,15 @@ public class UserProfileActivity extends l_2 {
         // passes empty arguments to the fragment.
         if (tabState.getTabNo() == 1) {
             viewPager.setCurrentItem(0);
-            fab.b();
+            fab.hide();
         } else {
-            u0.a_2 adapter = viewPager.getAdapter();
+            PagerAdapter adapter = viewPager.getAdapter();
             // The cast assumes the fragment at the current item is a SavedPdfsFragment. Any other
             // fragment type there fails with a ClassCastException.
-            Fragment fragment = (SavedPdfsFragment) adapter.a(viewPager, viewPager.getCurrentItem());
+            Fragment fragment = (SavedPdfsFragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem());
+            // instantiateItem's pending transaction is committed here, as the adapter requires,
+            // so that the page is added before the transaction below re-attaches it.
+            adapter.finishUpdate(viewPager);
             Bundle arguments = new Bundle();
             if (tabState.getTabNo() == 2) {
                 viewPager.setCurrentItem(1);
@@ -455,25 +451,14 @@ public class UserProfileActivity extends l_2 {
                 viewPager.setCurrentItem(2);
                 arguments.putInt("type", 0);
             }
-            fragment.c(arguments);
+            fragment.setArguments(arguments);
             // Re-attach the current tab's fragment through a back-stack transaction so it reloads with the new arguments
-            s_2 transaction = o().a();
-            if (!transaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.h = true;
-            transaction.j = null;
-            transaction.b(fragment);
-            transaction.a(new s_2.a_2(7, fragment));
-            i0.a_2 backStackRecord = (i0.a_2) transaction;
-            if (backStackRecord.t) {
-                throw new IllegalStateException("commit already called");
-            }
-            backStackRecord.t = true;
-            backStackRecord.u = backStackRecord.h ? backStackRecord.s.a(backStackRecord) : -1;
-            backStackRecord.s.a(backStackRecord, false);
-            int backStackId = backStackRecord.u;
-            fab.e();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.addToBackStack(null);
+            transaction.detach(fragment);
+            transaction.attach(fragment);
+            int backStackId = transaction.commit();
+            fab.show();
         }
     }
 
@@ -483,8 +468,8 @@ public class UserProfileActivity extends l_2 {
      */
     public void createResume() {
         if (checkState == 0) {
-            k_2.a_2 alertDialog = new k_2.a_2(UserProfileActivity.this);
-            alertDialog.a.r = false;
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(UserProfileActivity.this);
+            alertDialog.setCancelable(false);
             View dialogLayout = getLayoutInflater().inflate(R.layout.dialog_check_field_create_resume, null);
 
             final CheckBox cbWorkExperience = (CheckBox) dialogLayout.findViewById(R.id.cb_work_experience);
@@ -544,18 +529,15 @@ public class UserProfileActivity extends l_2 {
                 }
             };
 
-            alertDialog.b(R.string.preview, previewListener);
-            alertDialog.a(R.string.not_now, new DialogInterface.OnClickListener() {
+            alertDialog.setPositiveButton(R.string.preview, previewListener);
+            alertDialog.setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
 
-            AlertController.b_2 alertParams = alertDialog.a;
-            alertParams.z = dialogLayout;
-            alertParams.y = 0;
-            alertParams.E = false;
-            alertDialog.b();
+            alertDialog.setView(dialogLayout);
+            alertDialog.show();
 
         } else if (checkState == 1) {
             // Every optional section is excluded, so only the required data reaches the preview.
@@ -578,7 +560,7 @@ public class UserProfileActivity extends l_2 {
      */
     public void openResumePreview() {
 
-        ServiceLocator.getInstance().setData(ResumeUtils.loadResumeData(UserProfileActivity.this, resumeOptions));
+        EventBus.getDefault().postSticky(ResumeUtils.loadResumeData(UserProfileActivity.this, resumeOptions));
         Intent intent = new Intent(UserProfileActivity.this, ResumeViewpager.class);
         startActivity(intent);
     }
@@ -629,10 +611,10 @@ public class UserProfileActivity extends l_2 {
     @Override
     public void onBackPressed() {
         if (Build.VERSION.SDK_INT > 20) {
-            r();
+            supportFinishAfterTransition();
             tabState.setTabNo(1);
         } else {
-            r();
+            supportFinishAfterTransition();
             tabState.setTabNo(1);
         }
     }
@@ -644,10 +626,10 @@ public class UserProfileActivity extends l_2 {
         // to the superclass.
         if (id == android.R.id.home) {
             if (Build.VERSION.SDK_INT > 20) {
-                r();
+                supportFinishAfterTransition();
 
             } else {
-                r();
+                supportFinishAfterTransition();
             }
             tabState.setTabNo(1);
 
