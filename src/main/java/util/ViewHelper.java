@@ -630,6 +630,15 @@ public class ViewHelper {
         return measureHeight(size, mode, view, widthSpec);
     }
 
+    // document editors
+    public static void setFullSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static String joinName(String first, String second) {
+        return concat(first, second).toString();
+    }
+
     // previews
     /** The native-ad loader builder for an ad unit. */
     public static com.google.android.gms.ads.AdLoader.Builder createAdLoaderBuilder(Context context, String adUnitId) {
