@@ -4,16 +4,13 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -21,9 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import model.Education;
 import model.ResumeData2;
@@ -636,20 +630,99 @@ public class ViewHelper {
         return measureHeight(size, mode, view, widthSpec);
     }
 
-    // start
-
-    public static VideoOptions createAdRequest() {
-        return new VideoOptions.Builder().setStartMuted(true).build();
+    // document editors
+    public static void setFullSize(int width, int height, View view) {
+        setLayoutSize(width, height, view);
     }
 
-    public static void setClickableViews(UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+    public static String joinName(String first, String second) {
+        return concat(first, second).toString();
+    }
+
+    // previews
+    /** The native-ad loader builder for an ad unit. */
+    public static com.google.android.gms.ads.AdLoader.Builder createAdLoaderBuilder(Context context, String adUnitId) {
+        return new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
+    }
+
+    public static com.google.android.gms.ads.AdLoader.Builder newAdLoaderBuilder(Context context, String adUnitId) {
+        return createAdLoaderBuilder(context, adUnitId);
+    }
+
+    /** Video options for a native ad: start muted. */
+    public static com.google.android.gms.ads.VideoOptions createVideoOptions() {
+        return new com.google.android.gms.ads.VideoOptions.Builder().setStartMuted(true).build();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions buildVideoOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions newVideoOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions createMediaOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions defaultMediaOptions() {
+        return createVideoOptions();
+    }
+
+    public static com.google.android.gms.ads.VideoOptions newAdRequest() {
+        return createVideoOptions();
+    }
+
+    /** Starts loading an ad. */
+    public static void loadAd(com.google.android.gms.ads.AdLoader adLoader) {
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Starts loading an ad, then looks up a view of the page. */
+    public static View loadAdAndFindView(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        loadAd(adLoader);
+        return view.findViewById(id);
+    }
+
+    public static View findViewById(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        return loadAdAndFindView(adLoader, view, id);
+    }
+
+    public static View loadAndFindView(com.google.android.gms.ads.AdLoader adLoader, View view, int id) {
+        return loadAdAndFindView(adLoader, view, id);
+    }
+
+    /** Registers the headline, body, call-to-action and icon views of a native ad view. */
+    public static void registerMainViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
         adView.setHeadlineView(adView.findViewById(headline));
         adView.setBodyView(adView.findViewById(body));
         adView.setCallToActionView(adView.findViewById(callToAction));
         adView.setIconView(adView.findViewById(icon));
     }
 
-    public static View findFirstView(UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+    public static void registerMainAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void registerAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindMainViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindMainAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static void bindPrimaryViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    /** Registers the price, rating, store and advertiser views; returns the headline view. */
+    public static View registerDetailViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
         adView.setPriceView(adView.findViewById(price));
         adView.setStarRatingView(adView.findViewById(stars));
         adView.setStoreView(adView.findViewById(store));
@@ -657,40 +730,166 @@ public class ViewHelper {
         return adView.getHeadlineView();
     }
 
-    /** Fills the headline and hands back the body view. */
-    public static View populateBody(UnifiedNativeAd ad, TextView headline, UnifiedNativeAdView adView) {
+    public static View registerExtraAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View registerExtraViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindExtraViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindExtraAssetViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    public static View bindSecondaryViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    /** Shows the ad's headline; returns the body view. */
+    public static View bindHeadline(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         headline.setText(ad.getHeadline());
         return adView.getBodyView();
     }
 
-    /** Fills the body and hands back the call-to-action view. */
-    public static View populateCallToAction(UnifiedNativeAd ad, TextView body, UnifiedNativeAdView adView) {
+    public static View bindHeadlineView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindHeadline(ad, headline, adView);
+    }
+
+    public static View setHeadlineText(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindHeadline(ad, headline, adView);
+    }
+
+    /** Shows the ad's body; returns the call-to-action view. */
+    public static View bindBody(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
         body.setText(ad.getBody());
         return adView.getCallToActionView();
     }
 
-    public static void populateIcon(ImageView icon, Drawable drawable, UnifiedNativeAdView adView, int visibility) {
+    public static View bindBodyView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindBody(ad, body, adView);
+    }
+
+    public static View setBodyText(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindBody(ad, body, adView);
+    }
+
+    /** Shows the ad's icon. */
+    public static void showIcon(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
         icon.setImageDrawable(drawable);
         adView.getIconView().setVisibility(visibility);
     }
 
-    public static View findViewAt(UnifiedNativeAdView adView, int visibility) {
+    public static void bindIcon(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showIcon(icon, drawable, adView, visibility);
+    }
+
+    public static void bindIconView(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showIcon(icon, drawable, adView, visibility);
+    }
+
+    public static View showPriceView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
         adView.getPriceView().setVisibility(visibility);
         return adView.getPriceView();
     }
 
-    public static View findStoreView(UnifiedNativeAdView adView, int visibility) {
+    public static View revealPriceView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showPriceView(adView, visibility);
+    }
+
+    public static View showStoreView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
         adView.getStoreView().setVisibility(visibility);
         return adView.getStoreView();
     }
 
-    public static void populateStarRating(UnifiedNativeAd ad, RatingBar bar, UnifiedNativeAdView adView, int visibility) {
-        bar.setRating(ad.getStarRating().floatValue());
+    public static View revealStoreView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showStoreView(adView, visibility);
+    }
+
+    /** Shows the ad's star rating. */
+    public static void showStarRating(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        stars.setRating(ad.getStarRating().floatValue());
         adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void populateAdvertiser(UnifiedNativeAd ad, TextView advertiser, UnifiedNativeAdView adView, int visibility) {
+    public static void bindStarRating(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showStarRating(ad, stars, adView, visibility);
+    }
+
+    public static void bindRatingView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showStarRating(ad, stars, adView, visibility);
+    }
+
+    /** Shows the ad's advertiser. */
+    public static void showAdvertiser(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
         advertiser.setText(ad.getAdvertiser());
         adView.getAdvertiserView().setVisibility(visibility);
+    }
+
+    public static void bindAdvertiser(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showAdvertiser(ad, advertiser, adView, visibility);
+    }
+
+    public static void bindAdvertiserView(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showAdvertiser(ad, advertiser, adView, visibility);
+    }
+
+    public static void applyLayoutParams(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setImageLayoutParam(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    public static void setLayoutParams(int width, int height, View view) {
+        setLayoutSize(width, height, view);
+    }
+
+    // start
+    public static com.google.android.gms.ads.VideoOptions createAdRequest() {
+        return createVideoOptions();
+    }
+
+    public static void setClickableViews(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int headline, int body, int callToAction, int icon) {
+        registerMainViews(adView, headline, body, callToAction, icon);
+    }
+
+    public static View findFirstView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int price, int stars, int store, int advertiser) {
+        return registerDetailViews(adView, price, stars, store, advertiser);
+    }
+
+    /** ProfileListActivity's name for bindHeadline. */
+    public static View populateBody(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView headline, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindHeadline(ad, headline, adView);
+    }
+
+    /** ProfileListActivity's name for bindBody. */
+    public static View populateCallToAction(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView body, com.google.android.gms.ads.formats.UnifiedNativeAdView adView) {
+        return bindBody(ad, body, adView);
+    }
+
+    public static void populateIcon(android.widget.ImageView icon, android.graphics.drawable.Drawable drawable, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showIcon(icon, drawable, adView, visibility);
+    }
+
+    public static View findViewAt(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showPriceView(adView, visibility);
+    }
+
+    public static View findStoreView(com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        return showStoreView(adView, visibility);
+    }
+
+    public static void populateStarRating(com.google.android.gms.ads.formats.UnifiedNativeAd ad, android.widget.RatingBar stars, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showStarRating(ad, stars, adView, visibility);
+    }
+
+    public static void populateAdvertiser(com.google.android.gms.ads.formats.UnifiedNativeAd ad, TextView advertiser, com.google.android.gms.ads.formats.UnifiedNativeAdView adView, int visibility) {
+        showAdvertiser(ad, advertiser, adView, visibility);
     }
 }
