@@ -1,10 +1,12 @@
 package common;
 
+import app.listeners.FieldColorWatcher;
+
 import com.talbebex.makemyresume.ContactInfoActivity;
 import com.talbebex.makemyresume.CoverLetterInfoActivity;
 
-/** Tints the email field's check icon (see FieldCheckWatcher). */
-public class EmailWatcher extends FieldCheckWatcher {
+/** Tints the email field's check icon (see FieldColorWatcher). */
+public class EmailWatcher extends FieldColorWatcher {
     public EmailWatcher(ContactInfoActivity activity) {
         super(activity, activity.emailCheck);
     }

@@ -1,10 +1,12 @@
 package common;
 
+import app.listeners.FieldColorWatcher;
+
 import com.talbebex.makemyresume.ContactInfoActivity;
 import com.talbebex.makemyresume.CoverLetterInfoActivity;
 
-/** Tints the phone field's check icon (see FieldCheckWatcher). */
-public class PhoneWatcher extends FieldCheckWatcher {
+/** Tints the phone field's check icon (see FieldColorWatcher). */
+public class PhoneWatcher extends FieldColorWatcher {
     public PhoneWatcher(ContactInfoActivity activity) {
         super(activity, activity.phoneCheck);
     }

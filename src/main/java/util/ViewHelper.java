@@ -541,8 +541,7 @@ public class ViewHelper {
 
     /** Sets the string resource as the text, then its colour and size. */
     public static void setStyledText(Context context, int stringRes, TextView textView, String color, float size) {
-        textView.setText(context.getString(stringRes));
-        styleText(color, textView, size);
+        setLabel(context, stringRes, textView, color, size);
     }
 
     public static void setTextResource(Context context, int stringRes, TextView textView, String color, float size) {
@@ -588,7 +587,7 @@ public class ViewHelper {
 
     /** Sets the text's gravity and gives it LinearLayout params of the given size. */
     public static void configureText(TextView textView, int gravity, int width, int height) {
-        textView.setLayoutParams(gravityParams(textView, gravity, width, height));
+        setGravityParams(textView, gravity, width, height);
     }
 
     public static LinearLayout.LayoutParams applyOrientation(LinearLayout layout, int orientation, int width, int height) {

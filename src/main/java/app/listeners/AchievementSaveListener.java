@@ -25,7 +25,7 @@ public class AchievementSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu closes even when validation fails and the dialog stays open.
+        // The add button shows again even when validation fails and the dialog stays open.
         activity.fab.show();
             int nameLen = ViewHelper.getLength(titleInput);
             // Only the title is required. Details may be empty and are still stored.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
@@ -12,10 +13,10 @@ import androidx.core.content.ContextCompat;
  * Tints an icon beside a field with the checked or unchecked color on every text change.
  */
 public class FieldColorWatcher implements TextWatcher {
-    public final ReferencesActivity activity;
+    public final Context activity;
     public final ImageView imageView;
 
-    public FieldColorWatcher(ReferencesActivity activity, ImageView i) {
+    public FieldColorWatcher(Context activity, ImageView i) {
         this.activity = activity;
         this.imageView = i;
     }

@@ -24,7 +24,7 @@ public class HobbySaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu closes even when validation fails and the dialog stays open.
+        // The add button shows again even when validation fails and the dialog stays open.
         activity.fab.show();
             int length = ViewHelper.getLength(input);
             // Empty input never reaches the database; a toast is shown instead.

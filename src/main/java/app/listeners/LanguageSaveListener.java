@@ -24,7 +24,7 @@ public class LanguageSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The menu closes even when validation fails and the dialog stays open.
+        // The add button shows again even when validation fails and the dialog stays open.
         activity.fab.show();
             int length = ViewHelper.getLength(input);
             if (length > 0) {

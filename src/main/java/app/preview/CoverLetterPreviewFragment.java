@@ -183,7 +183,7 @@ public class CoverLetterPreviewFragment extends Fragment {
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // If vc.hasVideoContent() is false, get(0) on the ad's list b needs at least one entry.
+        // If vc.hasVideoContent() is false, get(0) on the ad's getImages() needs at least one entry.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public class FirstResumeFragment extends Fragment{
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // When vc.hasVideoContent() is false, the first entry of the ad's list b is shown, so that list must not
+        // When vc.hasVideoContent() is false, the first entry of the ad's getImages() is shown, so that list must not
         // be empty.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);

@@ -3,7 +3,7 @@ package app.preview;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Holds no state. The hostFragment argument is not stored, and a(int) ignores its value.
+ * Holds no state. The hostFragment argument is not stored, and onAdFailedToLoad(int) ignores its value.
  */
 public class HostAdFailureListener extends AdListener {
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 
 /**
- * The fragment argument is not kept, and a(int) does nothing.
+ * The fragment argument is not kept, and onAdFailedToLoad(int) does nothing.
  */
 public class PreviewAdListener extends AdListener {
     public PreviewAdListener(Cover10PreviewFragment fragment){

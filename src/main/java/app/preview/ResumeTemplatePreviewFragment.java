@@ -163,7 +163,7 @@ public class ResumeTemplatePreviewFragment extends Fragment{
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        // When vc.hasVideoContent() is false, the ad's list b must hold at least one image for get(0).
+        // When vc.hasVideoContent() is false, the ad's getImages() must hold at least one image for get(0).
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);

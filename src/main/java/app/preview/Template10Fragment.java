@@ -195,7 +195,7 @@ public class Template10Fragment extends Fragment {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
 
-        // When vc.hasVideoContent() is false, the first element of b is shown as a static image, and get(0)
+        // When vc.hasVideoContent() is false, the first element of getImages() is shown as a static image, and get(0)
         // throws if that list is empty.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 
 /**
- * The fragment argument is ignored, and a(int) has an empty body.
+ * The fragment argument is ignored, and onAdFailedToLoad(int) has an empty body.
  */
 public class TemplateAdListener extends AdListener {
     public TemplateAdListener(Cover5PreviewFragment fragment){

@@ -30,10 +30,6 @@ public class BillingClient {
         });
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     /** No product is known: OK with an empty list. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         mainHandler.post(() -> listener.onSkuDetailsResponse(

@@ -17,7 +17,7 @@ public class PurchaseHistoryRecord {
         parsedJson = new JSONObject(jsonPurchaseInfo);
     }
 
-    /** The product ids bought: "productIds", or else the single "productId". */
+    /** The product ids bought ("productIds"). */
     public List<String> getProducts() {
         List<String> products = new ArrayList<>();
         JSONArray ids = parsedJson.optJSONArray("productIds");
@@ -25,8 +25,6 @@ public class PurchaseHistoryRecord {
             for (int i = 0; i < ids.length(); i++) {
                 products.add(ids.optString(i));
             }
-        } else if (parsedJson.has("productId")) {
-            products.add(parsedJson.optString("productId"));
         }
         return products;
     }

@@ -104,10 +104,10 @@ public class CareerObjActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i2 is the number of characters inserted by this change. When it is zero the
-                // check icon takes the unchecked color; otherwise it takes the accent color.
+                // An empty field gives the check icon the unchecked color; otherwise it takes the
+                // accent color.
                 checkIcon.setColorFilter(ContextCompat.getColor(CareerObjActivity.this,
-                        (i2 == 0) ? R.color.unchecked_field : R.color.colorAccent));
+                        (charSequence.length() == 0) ? R.color.unchecked_field : R.color.colorAccent));
             }
 
             @Override

@@ -114,8 +114,8 @@ public class DeclarationActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // i3 is the number of characters just inserted
-                if (i3 != 0) {
+                // the field's whole text, not the characters just inserted
+                if (charSequence.length() != 0) {
                     checkIcon.setColorFilter(ContextCompat.getColor(DeclarationActivity.this,
                             R.color.checked_field));
                 } else {

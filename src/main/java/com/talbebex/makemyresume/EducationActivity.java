@@ -166,8 +166,8 @@ public class EducationActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // i3 is the number of characters just inserted
-                if (i3 != 0) {
+                // the field's whole text, not the characters just inserted
+                if (charSequence.length() != 0) {
                     checkIcon.setColorFilter(ContextCompat.getColor(EducationActivity.this,
                             R.color.checked_field));
                 } else {

@@ -2,7 +2,6 @@ package com.talbebex.makemyresume;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,7 +226,7 @@ public class StartTest {
         shadowOf(list).clickMenuItem(R.id.privacy);
         Intent web = shadowOf(list).getNextStartedActivity();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertNotNull(shadowOf((WebView) page.findViewById(R.id.wvprivacy)).getLastLoadedUrl());
+        assertEquals("https://privacy-policy.example/", shadowOf((WebView) page.findViewById(R.id.wvprivacy)).getLastLoadedUrl());
         shadowOf(list).clickMenuItem(R.id.premium);
         assertEquals(VipAccessActivty.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 

@@ -42,6 +42,7 @@ import java.time.Duration;
 import app.database.ResumeDatabaseHelper;
 import app.listeners.AppPreferences;
 import app.listeners.ResumeUtils;
+import model.ResumeData;
 import model.ResumeData2;
 
 /** The profile hub: the sections tab, the saved PDFs tabs and building a resume. */
@@ -95,6 +96,7 @@ public class UserProfileTest {
     @Test
     public void sectionsTabListsTwelveRowsEachOpeningItsEditor() {
         UserProfileActivity activity = open(0);
+        assertEquals("Ada", ((TextView) activity.findViewById(R.id.ctl)).getText().toString());
         RecyclerView rv = list(activity);
         assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("Education", ((TextView) rv.findViewHolderForAdapterPosition(3).itemView
@@ -195,5 +197,18 @@ public class UserProfileTest {
         assertNull(data.skills);
         assertEquals("Poetry", data.hobbies.get(0).name);
         assertNotNull(data.contactInfo);
+    }
+
+    @Test
+    public void completeCoverLetterDetailsOpenTheCoverLetterPager() {
+        insert("coverletter", "name", "Ada", "email", "ada@example.com", "phone", "123", "address", "London",
+                "cldate", "1/1/2026", "empname", "Mr Babbage", "empdesignation", "", "companyname", "Engines",
+                "companyaddress", "", "signature", "");
+        UserProfileActivity activity = open(2);
+        activity.findViewById(R.id.fab).performClick();
+        idle();
+        assertEquals(CoverletterViewpager.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Mr Babbage", EventBus.getDefault().getStickyEvent(ResumeData.class).personalInfo.employerName);
     }
 }

@@ -3,22 +3,17 @@ package com.google.android.gms.ads;
 
 /** How a native ad's video should play. */
 public class VideoOptions {
-    private final boolean startMuted;
-
-    VideoOptions(Builder builder) {
-        this.startMuted = builder.startMuted;
+    VideoOptions() {
     }
 
+    /** No video ever plays here, so the options are not kept. */
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(this);
+            return new VideoOptions();
         }
     }
 }

@@ -167,6 +167,7 @@ public class DocumentEditorsTest {
     @Test
     public void freeTemplateSavesAPdfOfItsPagesAndOpensTheResumesTab() throws Exception {
         ActivityCreateResume editor = open(ActivityCreateResume.class, 1);
+        assertTrue(editor.numberOfPages >= 1);
         assertEquals(editor.numberOfPages, editor.previewLayout.getChildCount());
         save(editor, "First");
 

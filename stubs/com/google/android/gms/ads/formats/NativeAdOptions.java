@@ -5,22 +5,17 @@ import com.google.android.gms.ads.VideoOptions;
 
 /** Options for native ad requests. */
 public class NativeAdOptions {
-    private final VideoOptions videoOptions;
-
-    NativeAdOptions(Builder builder) {
-        this.videoOptions = builder.videoOptions;
+    NativeAdOptions() {
     }
 
+    /** No ad ever loads here, so the options are not kept. */
     public static class Builder {
-        private VideoOptions videoOptions;
-
         public Builder setVideoOptions(VideoOptions videoOptions) {
-            this.videoOptions = videoOptions;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(this);
+            return new NativeAdOptions();
         }
     }
 }
