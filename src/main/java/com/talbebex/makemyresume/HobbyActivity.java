@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.database.ResumeDatabaseHelper;
 
@@ -55,10 +56,11 @@ public class HobbyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_section_list);
+        setContentView(R.layout.activity_general);
 
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         AdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.admob_banner));
         AdRequest adRequest = ViewHelper.attachAdView(adContainer, adView).build();
         DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
@@ -95,9 +97,9 @@ public class HobbyActivity extends AppCompatActivity {
      */
     public void showEditDialog(int mode, int pos) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View layout = getLayoutInflater().inflate(R.layout.dialog_single_entry, null);
-        EditText input = (EditText) layout.findViewById(R.id.edt_entry);
-        input.setHint(R.string.hint_hobby);
+        View layout = getLayoutInflater().inflate(R.layout.dialog_other, null);
+        EditText input = (EditText) layout.findViewById(R.id.detail);
+        ((TextInputLayout) layout.findViewById(R.id.txt_input_layout)).setHint(getString(R.string.hint_hobby));
         if (mode == 1) {
             input.setText(items.get(pos).name);
         }
@@ -167,7 +169,7 @@ public class HobbyActivity extends AppCompatActivity {
 
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemViewHolder(ViewHelper.inflate(parent, R.layout.item_single_entry, parent, false));
+            return new ItemViewHolder(ViewHelper.inflate(parent, R.layout.item_other, parent, false));
         }
     }
 }

@@ -57,10 +57,11 @@ public class ProjectsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_section_list);
+        setContentView(R.layout.activity_general);
 
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         AdView adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.admob_banner));
         AdRequest adRequest = ViewHelper.attachAdView(adContainer, adView).build();
         DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
@@ -230,7 +231,7 @@ public class ProjectsActivity extends AppCompatActivity {
 
         @Override
         public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ProjectViewHolder(ViewHelper.inflate(parent, R.layout.item_multi_entry, parent, false));
+            return new ProjectViewHolder(ViewHelper.inflate(parent, R.layout.item_general, parent, false));
         }
     }
 }

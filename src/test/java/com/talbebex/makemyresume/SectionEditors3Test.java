@@ -95,7 +95,7 @@ public class SectionEditors3Test {
 
     @Test
     public void hobbiesAddEditAndDeleteTheTappedRow() {
-        HobbyActivity activity = addEditDelete(HobbyActivity.class, new int[]{R.id.edt_entry},
+        HobbyActivity activity = addEditDelete(HobbyActivity.class, new int[]{R.id.detail},
                 new String[]{"Chess"}, new String[]{"Music"}, new String[]{"Go"});
         List<String> names = new ArrayList<>();
         for (Hobby hobby : new ResumeDatabaseHelper(activity).getHobbies()) names.add(hobby.name);
@@ -105,7 +105,7 @@ public class SectionEditors3Test {
 
     @Test
     public void languagesAddEditAndDeleteTheTappedRow() {
-        LanguagesActivity activity = addEditDelete(LanguagesActivity.class, new int[]{R.id.edt_entry},
+        LanguagesActivity activity = addEditDelete(LanguagesActivity.class, new int[]{R.id.detail},
                 new String[]{"English"}, new String[]{"French"}, new String[]{"German"});
         List<String> names = new ArrayList<>();
         for (Language language : new ResumeDatabaseHelper(activity).getLanguages()) names.add(language.name);
@@ -142,12 +142,12 @@ public class SectionEditors3Test {
     public void anEmptyNameIsRefusedAndSavesNothing() {
         HobbyActivity hobbies = Robolectric.buildActivity(HobbyActivity.class).setup().get();
         hobbies.fab.performClick();
-        assertTrue(save(new int[]{R.id.edt_entry}, "  ").isShowing());
+        assertTrue(save(new int[]{R.id.detail}, "  ").isShowing());
         assertEquals(hobbies.getString(R.string.enter_hobby_msg), ShadowToast.getTextOfLatestToast());
 
         LanguagesActivity languages = Robolectric.buildActivity(LanguagesActivity.class).setup().get();
         languages.fab.performClick();
-        assertTrue(save(new int[]{R.id.edt_entry}, "").isShowing());
+        assertTrue(save(new int[]{R.id.detail}, "").isShowing());
         assertEquals(languages.getString(R.string.enter_lang_msg), ShadowToast.getTextOfLatestToast());
 
         ReferencesActivity references = Robolectric.buildActivity(ReferencesActivity.class).setup().get();
