@@ -37,31 +37,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import app.database.ResumeDatabaseHelper;
 import app.listeners.ResumeUtils;
-import model.Achievement;
-import model.CareerObjective;
-import model.ContactInfo;
+import app.resume.template.ResumeTemplatesTest;
 import model.CoverLetter;
-import model.Declaration;
-import model.Education;
-import model.Hobby;
-import model.Language;
-import model.Project;
-import model.Reference;
 import model.ResumeData;
 import model.ResumeData2;
-import model.Skill;
-import model.WorkExperience;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewsTest {
-    private static final String NAME = "Asha Rao";
+    private static final String NAME = ResumeTemplatesTest.NAME;
     private static final List<Integer> PAID_RESUMES = Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 11);
     private static final List<Integer> PAID_COVERS = Arrays.asList(3, 4, 6, 7, 8, 9, 10, 11);
 
@@ -73,47 +61,7 @@ public class PreviewsTest {
         ResumeUtils.selectedProfileId = db.getWritableDatabase().insert("users", null, user);
         db.close();
         // What the profile hub posts before it opens a pager.
-        ResumeData2 resume = new ResumeData2();
-        ContactInfo info = new ContactInfo();
-        info.name = NAME;
-        info.email = "asha@example.com";
-        resume.setContactInformation(info);
-        CareerObjective objective = new CareerObjective();
-        objective.info = "To build reliable software.";
-        resume.setCareerObjective(objective);
-        Education education = new Education();
-        education.qualification = "B.Sc.";
-        education.fromYear = "2013";
-        education.passingYear = "2016";
-        resume.setEducation(new ArrayList<>(Collections.singletonList(education)));
-        WorkExperience work = new WorkExperience();
-        work.companyName = "Acme Ltd";
-        work.fromYear = "2016";
-        work.toYear = "2019";
-        resume.setWorkExperiences(new ArrayList<>(Collections.singletonList(work)));
-        Project project = new Project();
-        project.name = "Tracker";
-        resume.setProjects(new ArrayList<>(Collections.singletonList(project)));
-        Skill skill = new Skill();
-        skill.title = "Java";
-        resume.setSkills(new ArrayList<>(Collections.singletonList(skill)));
-        Achievement achievement = new Achievement();
-        achievement.title = "Best paper";
-        resume.setAchievements(new ArrayList<>(Collections.singletonList(achievement)));
-        Hobby hobby = new Hobby();
-        hobby.name = "Chess";
-        resume.setHobbies(new ArrayList<>(Collections.singletonList(hobby)));
-        Language language = new Language();
-        language.name = "Hindi";
-        resume.setLanguages(new ArrayList<>(Collections.singletonList(language)));
-        Reference reference = new Reference();
-        reference.name = "R. Rao";
-        resume.setReferences(new ArrayList<>(Collections.singletonList(reference)));
-        Declaration declaration = new Declaration();
-        declaration.declaration = "The above is true.";
-        declaration.date = "01/01/2024";
-        declaration.place = "Pune";
-        resume.setDeclaration(declaration);
+        ResumeData2 resume = ResumeTemplatesTest.profile(1, 80);
         ResumeData cover = new ResumeData();
         cover.personalInfo = new CoverLetter();
         cover.personalInfo.name = NAME;

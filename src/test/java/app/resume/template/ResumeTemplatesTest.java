@@ -49,7 +49,7 @@ import model.WorkExperience;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xxhdpi")
 public class ResumeTemplatesTest {
-    static final String NAME = "Asha Verma";
+    public static final String NAME = "Asha Verma";
     static final int PAGE = 1753;
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -149,7 +149,7 @@ public class ResumeTemplatesTest {
     }
 
     /** A profile with every section; entries per list and the length of each description. */
-    static ResumeData2 profile(int entries, int textLength) {
+    public static ResumeData2 profile(int entries, int textLength) {
         String text = new String(new char[textLength / 10]).replace("\0", "built tool ");
         ResumeData2 data = new ResumeData2();
         ContactInfo info = new ContactInfo();
