@@ -449,6 +449,8 @@ public class EducationActivity extends AppCompatActivity {
             holder.editLayout.setTag(position);
             holder.deleteLayout.setTag(position);
             holder.titleText.setText(items.get(position).qualification);
+            holder.subtitleText.setVisibility(View.VISIBLE);
+            holder.detailText.setVisibility(View.VISIBLE);
             // institute must be non-null here, since equals is called on it. An empty institute
             // hides the subtitle.
             if (!items.get(position).institute.equals("")) {

@@ -380,6 +380,8 @@ public class WorkExpActivity extends AppCompatActivity {
             experienceHolder.editView.setTag(position);
             experienceHolder.deleteView.setTag(position);
             experienceHolder.titleView.setText(items.get(position).jobTitle);
+            experienceHolder.subtitleView.setVisibility(View.VISIBLE);
+            experienceHolder.dateView.setVisibility(View.VISIBLE);
             if (!items.get(position).companyName.equals("")) {
                 experienceHolder.subtitleView.setText(items.get(position).companyName);
             } else {

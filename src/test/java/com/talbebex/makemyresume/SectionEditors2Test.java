@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,13 +71,25 @@ public class SectionEditors2Test {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    /** Taps a row's edit or delete button and returns the dialog it opens. */
-    private static AlertDialog tap(Activity activity, int position, int button) {
+    /** Lays the list out and returns the row view at that position. */
+    private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rv_general_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(button).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A row line that is shown, with its text. */
+    private static void assertShown(View row, int line, String text) {
+        TextView view = row.findViewById(line);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(text, view.getText().toString());
+    }
+
+    /** Taps a row's edit or delete button and returns the dialog it opens. */
+    private static AlertDialog tap(Activity activity, int position, int button) {
+        row(activity, position).findViewById(button).performClick();
         idle();
         return latest();
     }
@@ -116,6 +129,25 @@ public class SectionEditors2Test {
     }
 
     @Test
+    public void educationRowMovedUpByADeleteShowsItsLines() {
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        AlertDialog dialog = add(activity);
+        type(dialog, R.id.edt_qualification, "Diploma in Sailing");
+        press(dialog);
+        dialog = add(activity);
+        type(dialog, R.id.edt_qualification, "BSc");
+        type(dialog, R.id.edt_institute, "Fergusson");
+        pickDate(dialog, R.id.edt_from_year);
+        press(dialog);
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.txt_text2).getVisibility());
+        press(tap(activity, 0, R.id.rl_delete));
+
+        View row = row(activity, 0);
+        assertShown(row, R.id.txt_text2, "Fergusson");
+        assertShown(row, R.id.txt_text3, "From 2015");
+    }
+
+    @Test
     public void workExperience() {
         WorkExpActivity activity = Robolectric.buildActivity(WorkExpActivity.class).setup().get();
         AlertDialog dialog = addRefusedEmpty(activity, R.string.job_title_msg);
@@ -139,6 +171,25 @@ public class SectionEditors2Test {
         assertEquals("Lead Developer|Acme|Jan 2015|1", row.jobTitle + "|" + row.companyName + "|" + row.fromYear
                 + "|" + row.stillFlag);
         assertTrue(db(activity, 2).getWorkExperiences().isEmpty());
+    }
+
+    @Test
+    public void workRowMovedUpByADeleteShowsItsLines() {
+        WorkExpActivity activity = Robolectric.buildActivity(WorkExpActivity.class).setup().get();
+        AlertDialog dialog = add(activity);
+        type(dialog, R.id.edt_job_title, "Tester");
+        press(dialog);
+        dialog = add(activity);
+        type(dialog, R.id.edt_job_title, "Developer");
+        type(dialog, R.id.edt_company_name, "Acme");
+        pickDate(dialog, R.id.edt_from_work);
+        press(dialog);
+        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.txt_text3).getVisibility());
+        press(tap(activity, 0, R.id.rl_delete));
+
+        View row = row(activity, 0);
+        assertShown(row, R.id.txt_text2, "Acme");
+        assertShown(row, R.id.txt_text3, activity.getString(R.string.from) + " Jan 2015");
     }
 
     @Test

@@ -70,10 +70,12 @@ import font.NetworkUtils;
 import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
 
+import app.database.ResumeDatabaseHelper;
 import app.database.ResumeExporter;
 
 import app.resume.CareerObjAdapter;
 
+import model.ContactInfo;
 import model.ResumeData;
 
 import util.ViewHelper;
@@ -389,6 +391,13 @@ public class ActivityCreateCoverLetter extends AppCompatActivity implements View
                     Intent i = new Intent(ActivityCreateCoverLetter.this, UserProfileActivity.class);
                     Bundle b = new Bundle();
                     b.putInt("tab", 3);
+                    ResumeDatabaseHelper profileHelper = new ResumeDatabaseHelper(ActivityCreateCoverLetter.this);
+                    b.putString("profilename", profileHelper.getUserName());
+                    // A cover letter needs no contact info, so the photo is handed on only when there is one.
+                    ContactInfo contact = profileHelper.getContactInformation();
+                    if (contact != null) {
+                        b.putString("profileImg", contact.picture);
+                    }
                     i.putExtras(b);
                     startActivity(i);
                     finish();

@@ -237,7 +237,10 @@ public class DocumentEditorsTest {
         ActivityCreateCoverLetter editor = open(ActivityCreateCoverLetter.class, 0);
         save(editor, "Letter");
         assertEquals(editor.pageCount, pdfPages(pdf(ResumeUtils.CL_FOLDER, "Letter")));
-        assertEquals(3, shadowOf(editor).getNextStartedActivity().getIntExtra("tab", 0));
+        Intent hub = shadowOf(editor).getNextStartedActivity();
+        assertEquals(3, hub.getIntExtra("tab", 0));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, hub).setup().get();
+        assertEquals("Ada", ((TextView) profile.findViewById(R.id.ctl)).getText().toString());
 
         online(false);
         assertTrue(open(ActivityCreateCoverLetter.class, 0).isFinishing());
