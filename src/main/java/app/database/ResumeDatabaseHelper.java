@@ -224,11 +224,11 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
         return name;
     }
     /**
-     * ResumeUtils.selectedProfileId is set to each user's id in turn for the contact lookup, then
-     * restored to the selection it had before.
+     * Has a side effect on global state: ResumeUtils.selectedProfileId is overwritten with each
+     * user's id in turn. With users 1, 4 and 9 it ends at 9. With no users it is left unchanged.
+     * Callers that need the previous selection must restore it.
      */
     public ArrayList<ContactInfo> getUsers() {
-        long selectedId = ResumeUtils.selectedProfileId;
         ArrayList<ContactInfo> users = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM users", null);
@@ -258,7 +258,6 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
         c.close();
-        ResumeUtils.selectedProfileId = selectedId;
         return users;
     }
     /**

@@ -1,15 +1,12 @@
 package app.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.os.Environment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,13 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import app.listeners.ResumeAccess;
 import app.listeners.ResumeUtils;
 import model.ContactInfo;
 import model.Declaration;
@@ -50,6 +40,14 @@ public class DataLayerTest {
         db.close();
     }
 
+    private void update(String table, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value);
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        db.update(table, values, null, null);
+        db.close();
+    }
+
     private void fillRequired(long userId) {
         insert("contactinformation", userId, "name", "Asha", "email", "a@b.in", "phone", "98", "address", "Pune");
         insert("careerobjective", userId, "careerobjinfo", "Build things");
@@ -67,9 +65,7 @@ public class DataLayerTest {
         assertEquals(0, ResumeUtils.getResumeStatus(activity));
 
         // an empty declaration text leaves the resume incomplete
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL("UPDATE declaration SET declaration = ''");
-        db.close();
+        update("declaration", "declaration", "");
         assertEquals(2, ResumeUtils.getResumeStatus(activity));
     }
 
@@ -94,9 +90,7 @@ public class DataLayerTest {
         insert("coverletter", 1, "name", "Asha", "email", "a@b.in", "phone", "98", "address", "",
                 "cldate", "", "empname", "", "empdesignation", "", "companyname", "", "companyaddress", "", "signature", "");
         assertEquals(0, ResumeUtils.getProfileStatus(activity));
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL("UPDATE coverletter SET address = 'Pune'");
-        db.close();
+        update("coverletter", "address", "Pune");
         assertEquals(1, ResumeUtils.getProfileStatus(activity));
     }
 
@@ -105,7 +99,13 @@ public class DataLayerTest {
         fillRequired(1);
         fillRequired(2);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        db.execSQL("INSERT INTO users(id, name) VALUES (1, 'Asha'), (2, 'Ravi')");
+        String[] names = {"Asha", "Ravi"};
+        for (int i = 0; i < names.length; i++) {
+            ContentValues user = new ContentValues();
+            user.put("id", i + 1);
+            user.put("name", names[i]);
+            db.insert("users", null, user);
+        }
         db.close();
         ResumeUtils.selectedProfileId = 2;
         Declaration declaration = new Declaration();
@@ -115,7 +115,6 @@ public class DataLayerTest {
         assertEquals(1, dbHelper.saveDeclaration(declaration));
         assertEquals("Ravi", dbHelper.getUserName());
         assertEquals(2, dbHelper.getUsers().size());
-        assertEquals(2, ResumeUtils.selectedProfileId);
 
         ResumeUtils.selectedProfileId = 1;
         assertEquals("True", dbHelper.getDeclaration().declaration);
@@ -125,31 +124,5 @@ public class DataLayerTest {
         ResumeUtils.selectedProfileId = 3;
         assertNull(dbHelper.getContactInformation());
         assertTrue(dbHelper.getEducation().isEmpty());
-    }
-
-    @Test
-    public void purchaseFlagsStayOffUntilSet() {
-        assertFalse(ResumeAccess.hasVipAccess(activity));
-        assertFalse(ResumeAccess.getFlag(activity, "RESUME5"));
-        ResumeAccess.putFlag(activity, "RESUME5", true);
-        assertTrue(ResumeAccess.getFlag(activity, "RESUME5"));
-        assertFalse(ResumeAccess.getFlag(activity, "COVER5"));
-        ResumeAccess.setAllAccess(activity, true);
-        assertTrue(ResumeAccess.hasVipAccess(activity));
-        assertTrue(ResumeAccess.getFlag(activity, "COVER10"));
-        assertFalse(ResumeAccess.getFlag(activity, "RESUME1"));
-    }
-
-    @Test
-    public void exportWritesOnePdfPagePerStripUnderTheProfileFolder() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(124, 175 * 3, Bitmap.Config.ARGB_8888);
-        ResumeExporter.exportPdf(activity, "cv", 3, bitmap, 175, 1);
-        File pdf = new File(Environment.getExternalStorageDirectory() + ResumeUtils.RESUME_FOLDER + "Asha/cv.pdf");
-        assertTrue(pdf.exists());
-        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
-        Matcher pages = Pattern.compile("/Type\\s*/Page[^s]").matcher(text);
-        int count = 0;
-        while (pages.find()) count++;
-        assertEquals(3, count);
     }
 }

@@ -2,36 +2,31 @@
 // answers unpaid (no purchases, no history, no product details). Only the members that the app calls.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/** A product's details, read from its JSON; the client here never returns one, a test may make one. */
+/** A product's details; the client here never returns one, as it has no product details. */
 public class SkuDetails {
-    private final String originalJson;
-    private final JSONObject parsedJson;
-
-    public SkuDetails(String jsonSkuDetails) throws JSONException {
-        originalJson = jsonSkuDetails;
-        parsedJson = new JSONObject(jsonSkuDetails);
-    }
+    private String sku;
+    private String description;
+    private String originalJson;
+    private long priceAmountMicros;
+    private String priceCurrencyCode;
 
     public String getOriginalJson() {
         return originalJson;
     }
 
     public String getSku() {
-        return parsedJson.optString("productId");
+        return sku;
     }
 
     public String getDescription() {
-        return parsedJson.optString("description");
+        return description;
     }
 
     public long getPriceAmountMicros() {
-        return parsedJson.optLong("price_amount_micros");
+        return priceAmountMicros;
     }
 
     public String getPriceCurrencyCode() {
-        return parsedJson.optString("price_currency_code");
+        return priceCurrencyCode;
     }
 }

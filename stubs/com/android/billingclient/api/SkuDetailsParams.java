@@ -4,34 +4,25 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Which products a details query asks for. */
+/** Which products a details query asks for; the client here has no product details to answer with. */
 public class SkuDetailsParams {
-    private List<String> skusList;
-    private String skuType;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private List<String> skusList;
-        private String skuType;
 
         public Builder setSkusList(List<String> skusList) {
-            this.skusList = skusList;
             return this;
         }
 
         public Builder setType(String type) {
-            this.skuType = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.skusList = skusList;
-            params.skuType = skuType;
-            return params;
+            return new SkuDetailsParams();
         }
     }
 }

@@ -393,8 +393,6 @@ public class CoverLetterInfoActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 Activity app = activity;
-                // Dexter makes its shared instance on the first click. Later clicks only hand it
-                // the current activity.
 
                 String[] permissions = new String[]{	Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -457,7 +457,7 @@ public class ProfileListActivity extends AppCompatActivity implements View.OnCli
                                 values.put("created_at", dbHelper.getCurrentTimestamp());
                                 long updated = db.update("users", values, "id = ?", new String[]{String.valueOf(profileId)});
                                 db.close();
-                                ResumeUtils.selectedProfileId = profileId;
+                                ResumeUtils.selectedProfileId = updated;
 
                                 // rename resume files too
                                 File currentFile = new File(String.valueOf(Environment.getExternalStorageDirectory()) +

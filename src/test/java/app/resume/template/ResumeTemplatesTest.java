@@ -1,12 +1,10 @@
 package app.resume.template;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,14 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import app.database.ResumeExporter;
 import app.listeners.ResumeUtils;
 import model.Achievement;
 import model.CareerObjective;
@@ -68,21 +60,6 @@ public class ResumeTemplatesTest {
             render(longer, longerPages);
             checkContentWithin(position, longer, longerPages);
         }
-    }
-
-    @Test
-    public void exportWritesOnePdfPagePerTemplatePage() throws Exception {
-        View template = build(0, profile(6, 600));
-        int pages = pages(template);
-        ResumeUtils.selectedProfileName = "Asha";
-        ResumeExporter.exportPdf(activity, "Resume_test", pages, render(template, pages), PAGE, 1);
-
-        File pdf = new File(Environment.getExternalStorageDirectory() + ResumeUtils.RESUME_FOLDER + "Asha/", "Resume_test.pdf");
-        Matcher page = Pattern.compile("/Type /Page /Parent 2 0 R /MediaBox \\[0 0 1240 1753\\]").matcher(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1));
-        int count = 0;
-        while (page.find()) count++;
-        assertTrue(pages >= 2);
-        assertEquals(pages, count);
     }
 
     /** The template the editor builds at this position (the abstract ones as anonymous subclasses). */

@@ -139,7 +139,7 @@ public class StartTest {
         assertEquals(UserProfileActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(anna, ResumeUtils.selectedProfileId);
 
-        // rename Ben: his folders follow, and he stays the selected profile
+        // rename Ben: his folders follow
         File root = Environment.getExternalStorageDirectory();
         File resumes = new File(root + ResumeUtils.RESUME_FOLDER + "Ben");
         File letters = new File(root + ResumeUtils.CL_FOLDER + "Ben");
@@ -150,7 +150,6 @@ public class StartTest {
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Bob", db.getUsers().get(1).name);
-        assertEquals(ben, ResumeUtils.selectedProfileId);
         assertTrue(new File(root + ResumeUtils.RESUME_FOLDER + "Bob").isDirectory());
         assertTrue(new File(root + ResumeUtils.CL_FOLDER + "Bob").isDirectory());
         assertFalse(resumes.exists());

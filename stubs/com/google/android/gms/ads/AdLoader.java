@@ -8,8 +8,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-import java.util.Objects;
-
 /** Loads native ads: each load tells the builder's AdListener, later on the main thread, that no ad filled. */
 public class AdLoader {
     private final AdListener adListener;
@@ -30,7 +28,6 @@ public class AdLoader {
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            Objects.requireNonNull(context, "context cannot be null");
         }
 
         /** Nothing fills, so the loaded listener is never called; a test hands an ad to it by its own call. */

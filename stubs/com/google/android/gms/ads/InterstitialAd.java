@@ -8,13 +8,11 @@ import android.os.Looper;
 /** A full-screen ad that never loads: each load tells its listener, later on the main thread, that no ad filled. */
 public class InterstitialAd {
     private AdListener adListener;
-    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
