@@ -87,14 +87,13 @@ public class ResumeTemplatesTest {
     }
 
     /** Measures, lays out and draws the template into a bitmap the way the editor does. */
-    Bitmap render(View template, int pages) {
+    void render(View template, int pages) {
         LinearLayout ll = new LinearLayout(activity);
         ll.addView(template);
         ll.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         ll.layout(0, 0, 1240, PAGE * pages);
         Bitmap bitmap = Bitmap.createBitmap(1240, PAGE * pages, Bitmap.Config.ARGB_8888);
         ll.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     /** Every line of text ends within the pages counted, and the last page holds some. */
