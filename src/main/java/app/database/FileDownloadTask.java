@@ -112,12 +112,17 @@ public class FileDownloadTask extends AsyncTask<Void, Void, Void>
                         int read = 0;
                         byte[] bytes = new byte[1024*1024];
 
-                        while ((read = is1.read(bytes)) > 0) {
-                            fos.write(bytes, 0, read);
+                        try {
+                            while ((read = is1.read(bytes)) > 0) {
+                                fos.write(bytes, 0, read);
+                            }
+                        } finally {
+                            try {
+                                fos.close();
+                            } finally {
+                                is1.close();
+                            }
                         }
-                        fos.close();
-
-                        is1.close();
                     } catch (Exception e) {
                         e.printStackTrace();
 
