@@ -54,9 +54,10 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
     public void onPreExecute() {
         super.onPreExecute();
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(String.valueOf(R.string.loading));
+        progressDialog.setMessage(context.getString(R.string.loading));
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
     }
 
     //method executed in the background
@@ -77,10 +78,15 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
             conn.setRequestProperty("Content-Type","multipart/form-data;boundary=" + boundaryKey);
             DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
             // The opening delimiter comes before the first part. Every part after it ends with a
-            // delimiter line.
-            dos.writeBytes("--" + boundaryKey + "\r\n");
+            // delimiter line, and the last one is the closing delimiter.
+            String head = "--" + boundaryKey + "\r\n";
             //add the text fields
-            dos.writeBytes(buildFormFields(formFields));
+            head += buildFormFields(formFields);
+            if ("".equals(this.filePaths.get(0)) && "".equals(this.filePaths.get(1)))
+            {
+                head = head.substring(0, head.length() - 2) + "--\r\n";
+            }
+            dos.writeBytes(head);
             int maxBufferSize = 8*1024;
             byte[] buffer;
 
@@ -108,7 +114,7 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
                     bytesRead = currentFile.read(buffer, 0,bufferSize);
                 }
                 dos.writeBytes("\r\n");
-                dos.writeBytes("--" + boundaryKey + "\r\n");
+                dos.writeBytes("--" + boundaryKey + ("".equals(this.filePaths.get(1)) ? "--" : "") + "\r\n");
                 currentFile.close();
             }
 
@@ -131,7 +137,7 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
                     bytesRead = currentFile.read(buffer, 0,bufferSize);
                 }
                 dos.writeBytes("\r\n");
-                dos.writeBytes("--" + boundaryKey + "\r\n");
+                dos.writeBytes("--" + boundaryKey + "--\r\n");
                 currentFile.close();
             }
 
@@ -149,6 +155,10 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
         catch (IOException ioe)
         {
             // upload failed, the response stays as it was
+            if (currentFile != null)
+            {
+                try { currentFile.close(); } catch (IOException e) { }
+            }
         }
         return null;
     }
@@ -162,6 +172,7 @@ public class MultipartUploadTask extends AsyncTask<Void, Void, Void>
     public void onPostExecute(Void result)
     {
         super.onPostExecute(result);
+        progressDialog.dismiss();
         this.callback.onUploadComplete(action, this.response);
     }
 
