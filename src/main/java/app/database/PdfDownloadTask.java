@@ -124,14 +124,15 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void>
                     if (responseCode == HttpURLConnection.HTTP_OK)
                     {
 
+                        InputStream is1 = null;
+                        FileOutputStream fos = null;
                         try {
                             File directory= new File(Environment.getExternalStorageDirectory()+ ResumeUtils.RESUME_FOLDER+ResumeUtils.selectedProfileName+"/");
                             if(!directory.isDirectory()){
                                 directory.mkdirs();
                             }
                             //write the bytes in file
-                            InputStream is1=conn.getInputStream();
-                            FileOutputStream fos;
+                            is1=conn.getInputStream();
                             File dir;
                             // The file is saved as RESUME_FOLDER + profile + "/" + fileName +
                             // ".pdf", replacing any file of that name.
@@ -152,6 +153,9 @@ public class PdfDownloadTask extends AsyncTask<Void, Void, Void>
                             e.printStackTrace();
 
 
+                        } finally {
+                            try { if (fos != null) fos.close(); } catch (Exception ignored) {}
+                            try { if (is1 != null) is1.close(); } catch (Exception ignored) {}
                         }
                     }
                 } catch (Exception e)
