@@ -235,13 +235,18 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             do {
                 ContactInfo info = new ContactInfo();
+                info.id = c.getInt(c.getColumnIndex("id"));
+                info.name = c.getString(c.getColumnIndex("name"));
+                users.add(info);
+            } while (c.moveToNext());
+        }
+        c.close();
+        for (ContactInfo info : users) {
                 // Must run before getContactInformation, which builds its query from this static.
-                ResumeUtils.selectedProfileId = c.getInt(c.getColumnIndex("id")); // Set for subqueries
+                ResumeUtils.selectedProfileId = info.id; // Set for subqueries
                 // Returns null when the user has no contactinformation row, which the branch below
                 // handles.
                 ContactInfo contactInfo = getContactInformation(); // Fetch from contactinformation
-                info.id = c.getInt(c.getColumnIndex("id"));
-                info.name = c.getString(c.getColumnIndex("name"));
                 if (contactInfo != null) {
                     info.email = contactInfo.email;
                     info.phone = contactInfo.phone;
@@ -254,10 +259,7 @@ public class ResumeDatabaseHelper extends SQLiteOpenHelper {
                     info.country = "";
                     info.picture = "";
                 }
-                users.add(info);
-            } while (c.moveToNext());
         }
-        c.close();
         return users;
     }
     /**
