@@ -157,7 +157,12 @@ public class ResumeExporter
             try {
 
                 // The file must be fully written before it is scanned and handed to a viewer.
-                document.writeTo(new FileOutputStream(fileNme));
+                FileOutputStream out = new FileOutputStream(fileNme);
+                try {
+                    document.writeTo(out);
+                } finally {
+                    out.close();
+                }
                 String path = fileNme.toString();
                 // Scanning makes the new file visible to other apps. Nothing waits on the result.
                 MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -182,10 +187,16 @@ public class ResumeExporter
                 document.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                fileNme.delete();
+                Toast.makeText(context, "Could not save the PDF file", Toast.LENGTH_LONG).show();
                 document.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (document != null) {
+                document.close();
+            }
+            Toast.makeText(context, "Could not create the PDF file", Toast.LENGTH_LONG).show();
         } catch (Error error) {
             // release the document before passing the error on
             document.close();
