@@ -62,10 +62,10 @@ public class ResumeUtils {
         if(coverLetter == null){
             return 0;
         }else {
-            if (coverLetter.name.trim().equals("") || coverLetter.name == null
-                    || coverLetter.email.trim().equals("") || coverLetter.email == null
-                    || coverLetter.phone.trim().equals("") || coverLetter.phone == null
-                    || coverLetter.address.trim().equals("") || coverLetter.address == null)
+            if (coverLetter.name == null || coverLetter.name.trim().equals("")
+                    || coverLetter.email == null || coverLetter.email.trim().equals("")
+                    || coverLetter.phone == null || coverLetter.phone.trim().equals("")
+                    || coverLetter.address == null || coverLetter.address.trim().equals(""))
                 return 0;
             else return 1;
         }
