@@ -22,7 +22,11 @@ public class AdLoadedHandler implements UnifiedNativeAd.OnUnifiedNativeAdLoadedL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        NetworkInfo activeNetwork = ((ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        Context context = fragment.getActivity();
+        if (context == null) {
+            return;
+        }
+        NetworkInfo activeNetwork = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             fragment.adContainer.setVisibility(View.VISIBLE);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
