@@ -22,6 +22,9 @@ public class AdLoadedHandlerAlt implements UnifiedNativeAd.OnUnifiedNativeAdLoad
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
         NetworkInfo activeNetwork = ((ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
             fragment.adContainer.setVisibility(View.VISIBLE);
