@@ -25,6 +25,9 @@ public class CoverLetterAdLoadedListener implements UnifiedNativeAd.OnUnifiedNat
 	@Override
 	public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
 		Context context = NativeAdPreviewFragment.class.cast(this.owner).getActivity();
+		if (context == null) {
+			return;
+		}
 		boolean internet = false;
 
 		final ConnectivityManager cm =
