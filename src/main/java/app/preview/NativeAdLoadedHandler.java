@@ -23,6 +23,9 @@ public class NativeAdLoadedHandler implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         boolean isConnected = false;
+        if (fragment.getActivity() == null) {
+            return;
+        }
         ConnectivityManager connectivityManager = (ConnectivityManager) fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // This is null when there is no active network, and the ad is then dropped without
         // touching the container.
