@@ -22,7 +22,11 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
 	public void onUnifiedNativeAdLoaded(UnifiedNativeAd nAd) {
 		// The ad is shown only while a network is connected or connecting; a null active network
 		// counts as offline and leaves the container untouched.
-		ConnectivityManager connectivityManager = (ConnectivityManager) this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		Context activity = this.fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		boolean connected;
 		if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
