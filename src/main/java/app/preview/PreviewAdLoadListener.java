@@ -27,6 +27,9 @@ public class PreviewAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 
+        if (owner.getActivity() == null) {
+            return;
+        }
         //Show the ad only when network available
         ConnectivityManager connMgr = (ConnectivityManager) owner.getActivity()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
