@@ -24,8 +24,12 @@ public class PreviewAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeA
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        Context context = owner.getActivity();
+        if (context == null) {
+            return;
+        }
         ConnectivityManager connectivityManager = (ConnectivityManager)
-                owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
