@@ -25,6 +25,9 @@ public class PreviewAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNative
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
         Context context = CoverPreviewFragmentB.class.cast(this.owner).getActivity();
+        if (context == null) {
+            return;
+        }
         boolean internet = false;
 
         final ConnectivityManager cm =
