@@ -213,8 +213,10 @@ public class ResumeNativeAdFragment extends Fragment {
 		} else {
 			adView.setImageView(mainImageView);
 			mediaView.setVisibility(View.GONE);
-			// If the ad's image list is empty, get(0) throws IndexOutOfBoundsException.
-			mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+			// The image is set only when the ad's image list has an entry.
+			if (!nativeAd.getImages().isEmpty()) {
+				mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+			}
 		}
 
 		ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body,
