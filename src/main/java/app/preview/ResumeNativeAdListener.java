@@ -25,6 +25,9 @@ public class ResumeNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         ConnectivityManager cm = (ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
