@@ -19,6 +19,9 @@ public class Template5AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativ
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         boolean isDestroyed;
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         @SuppressLint("WrongConstant") NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         // isDestroyed is true when there is no active network, or when it is neither connected nor
         // connecting. In that case the ad is dropped and the container is left unchanged.
