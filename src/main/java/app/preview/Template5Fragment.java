@@ -196,8 +196,8 @@ public class Template5Fragment extends Fragment {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         ImageView imageView = (ImageView) adView.findViewById(R.id.ad_image);
 
-        // When vc.hasVideoContent() is false, the first element of getImages() is shown as a static image, and get(0)
-        // throws if that list is empty.
+        // When vc.hasVideoContent() is false, the first element of getImages() is shown as a static image, if
+        // that list is not empty.
         if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
@@ -205,7 +205,9 @@ public class Template5Fragment extends Fragment {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
             UnifiedNativeAd internalNativeAd = nativeAd;
-            imageView.setImageDrawable(((NativeAd.Image) internalNativeAd.getImages().get(0)).getDrawable());
+            if (!internalNativeAd.getImages().isEmpty()) {
+                imageView.setImageDrawable(((NativeAd.Image) internalNativeAd.getImages().get(0)).getDrawable());
+            }
         }
         // The nested helpers run innermost first (registerDetailViews, bindHeadline, bindBody),
         // and each passes its view on. The last view is cast to Button.
