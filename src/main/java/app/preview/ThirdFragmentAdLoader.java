@@ -21,6 +21,9 @@ public class ThirdFragmentAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         Boolean isConnected = Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting());
         if (isConnected.booleanValue()) {
