@@ -349,6 +349,7 @@ public abstract class LinearPageView extends RelativeLayout {
         sincerelyYours.setTextSize(textSize);
         sincerelyYours.setTypeface(typeface, Typeface.NORMAL);
         infoContainer.addView(sincerelyYours);
+        measureLayout(infoContainer);
 
         //SIGNATURE
         ImageView signature = new ImageView(context);
@@ -360,8 +361,8 @@ public abstract class LinearPageView extends RelativeLayout {
             signature.setImageBitmap(bmImg);
         }
         infoContainer.addView(signature);
-        // layoutHeight is from the measure after paragraph 3 and omits the sign-off line added
-        // since.
+        // layoutHeight is from the measure after the sign-off line and covers everything above
+        // the signature.
         pageBreakIfNeeded(signature);
         measureLayout(infoContainer);
 
