@@ -351,6 +351,7 @@ public abstract class RelativePageView extends RelativeLayout {
         sincerelyYours.setTextSize(textSize);
         sincerelyYours.setTypeface(typeface, Typeface.NORMAL);
         infoContainer.addView(sincerelyYours);
+        measureLayout(infoContainer);
 
         //SIGNATURE
         ImageView signature = new ImageView(context);
@@ -362,8 +363,8 @@ public abstract class RelativePageView extends RelativeLayout {
             signature.setImageBitmap(bmImg);
         }
         infoContainer.addView(signature);
-        // layoutHeight here comes from the measure after paragraph 3, so it does not include the
-        // sign-off line added since.
+        // layoutHeight here comes from the measure after the sign-off line, so it includes that
+        // line but not the signature.
         pageBreakIfNeeded(signature);
         measureLayout(infoContainer);
 
@@ -461,12 +462,12 @@ public abstract class RelativePageView extends RelativeLayout {
     }
 
     /**
-     * Measures at exactly 1240 px wide with no height limit and returns the height the view needs
+     * Measures at exactly 1080 px wide with no height limit and returns the height the view needs
      * at that width. The result is also kept in measuredHeight.
      */
     public int measureHeight(View view) {
         // Specification for View.
-        int wSpec = MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY);
+        int wSpec = MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY);
         int hSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         view.measure(wSpec, hSpec);
         measuredHeight = view.getMeasuredHeight();
