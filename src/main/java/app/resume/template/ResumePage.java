@@ -471,11 +471,12 @@ public abstract class ResumePage extends RelativeLayout {
                     ltlChildEdu.addView(txtDescription);
                 }
 
-                placeOnPage(lytEducation);
+                placeOnPage(ltlChildEdu);
             }
         }
 
         if (resume.getSkills() != null) {
+            updateLastHeight(lytPage);
             LinearLayout ltlSkills = createSectionTitle(mContext.getString(R.string.skills));
             lltMainBody.addView(ltlSkills);
 
@@ -518,11 +519,12 @@ public abstract class ResumePage extends RelativeLayout {
                     txtDescription.setTypeface(typface, Typeface.NORMAL);
                     ltlSkill.addView(txtDescription);
                 }
-                placeOnPage(lytSkills);
+                placeOnPage(ltlSkill);
             }
         }
 
         if (resume.getAchievements() != null) {
+            updateLastHeight(lytPage);
             LinearLayout ltlAchievements = createSectionTitle(mContext.getString(R.string.achievements));
             lltMainBody.addView(ltlAchievements);
 
@@ -570,6 +572,7 @@ public abstract class ResumePage extends RelativeLayout {
 
         if (resume.getProjects() != null) {
 
+            updateLastHeight(lytPage);
             LinearLayout ltlProjects = createSectionTitle(mContext.getString(R.string.projects));
             lltMainBody.addView(ltlProjects);
 
@@ -835,6 +838,7 @@ public abstract class ResumePage extends RelativeLayout {
 
         if (resume.getReferences() != null) {
 
+            updateLastHeight(lytPage);
             LinearLayout ltlRef = createSectionTitle(mContext.getString(R.string.ref));
             lltMainBody.addView(ltlRef);
 
