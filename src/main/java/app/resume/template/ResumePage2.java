@@ -105,7 +105,8 @@ public abstract class ResumePage2 extends RelativeLayout {
 
 
         // layoutUp is measured while it holds only lay1, so h is the height of the name box alone.
-        layoutUp.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutUp.measure(View.MeasureSpec.makeMeasureSpec(1240 - 80 - 80, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         int h = layoutUp.getMeasuredHeight();
         LinearLayout lay2 = new LinearLayout(context);
@@ -451,10 +452,11 @@ public abstract class ResumePage2 extends RelativeLayout {
     }
 
     public int measureViewHeight(View view) {
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(1240, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(1240 - 80 - 80, View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        // The view is measured at exactly 1240 px width with unbounded height, so text wraps
-        // across 1240 px. The result is also stored in the measuredHeight field.
+        // The view is measured at exactly the 1080 px content width inside the side padding, with
+        // unbounded height, so text wraps across 1080 px. The result is also stored in the
+        // measuredHeight field.
         view.measure(widthSpec, heightSpec);
         measuredHeight = view.getMeasuredHeight();
         return measuredHeight;
