@@ -472,11 +472,11 @@ public abstract class ResumePage3 extends RelativeLayout {
 	}
 	
 	/**
-	 * Measures at the full 1240 page width with unbounded height and keeps the result in
-	 * measuredHeight.
+	 * Measures at the 1080 content width (1240 less the 80 side paddings) with unbounded height
+	 * and keeps the result in measuredHeight.
 	 */
 	public int measureHeight(View view){
-		view.measure(MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0 /* any */, MeasureSpec.UNSPECIFIED));
+		view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0 /* any */, MeasureSpec.UNSPECIFIED));
 		measuredHeight = view.getMeasuredHeight();
 		return measuredHeight;
 	}
