@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -97,8 +98,8 @@ public abstract class ResumePage4 extends RelativeLayout {
         // tests.
         content.setPadding(80, 60, 80, 60);
         content.setOrientation(LinearLayout.VERTICAL);
-        // Every measurement below uses this same exact width of 1240, whatever the real width of
-        // the measured view.
+        // content is measured at this exact width of 1240; blocks and texts inside it are
+        // measured at the width left after its padding and their own margins.
         content.setLayoutParams(new LinearLayout.LayoutParams(1240, LayoutParams.WRAP_CONTENT));
 
         // Indexed by getGender() further down, so the stored gender must be a valid index into
@@ -997,7 +998,7 @@ public abstract class ResumePage4 extends RelativeLayout {
         content.addView(declarationTextView);
 
         // The declaration is paginated as a single text view. measureTextHeight measures it at the
-        // full width of 1240.
+        // width it gets inside content.
         paginateText(declarationTextView);
 
         //signature
@@ -1215,11 +1216,11 @@ public abstract class ResumePage4 extends RelativeLayout {
     }
 
     /**
-     * Measures the text at an exact width of 1240 with an unspecified height. This gives its
-     * wrapped height, which is also stored in measuredHeight.
+     * Measures the text at the exact width it gets inside content, with an unspecified height.
+     * This gives its wrapped height, which is also stored in measuredHeight.
      */
     public int measureTextHeight(TextView textView) {
-        textView.measure(MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY)
+        textView.measure(MeasureSpec.makeMeasureSpec(availableWidth(textView), MeasureSpec.EXACTLY)
                 , MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         measuredHeight = textView.getMeasuredHeight();
         return measuredHeight;
@@ -1243,12 +1244,21 @@ public abstract class ResumePage4 extends RelativeLayout {
     }
 
     /**
-     * Same measurement as measureHeaderHeight, but the result is returned as the block's height
-     * instead of replacing headerHeight.
+     * Like measureHeaderHeight, but at the width the block gets inside content, and the result is
+     * returned as the block's height instead of replacing headerHeight.
      */
     public int measureBlockHeight(LinearLayout LinearLayout) {
-        measuredHeight = ViewHelper.measureHeight(0, 0, LinearLayout, MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY));
+        measuredHeight = ViewHelper.measureHeight(0, 0, LinearLayout, MeasureSpec.makeMeasureSpec(availableWidth(LinearLayout), MeasureSpec.EXACTLY));
         return measuredHeight;
+    }
+
+    private int availableWidth(View view) {
+        int width = 1240 - content.getPaddingLeft() - content.getPaddingRight();
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            width -= params.leftMargin + params.rightMargin;
+        }
+        return width;
     }
 
     /**
