@@ -496,13 +496,14 @@ public abstract class ResumePage6 extends RelativeLayout {
                     }
                 }
 
-                moveToNextPageIfOverflow(layout2);
+                moveToNextPageIfOverflow(layout3);
             }
         }
 
         // Skills
 
         if (resume.getSkills() != null) {
+            measureSectionHeight(contentLayout);
             mainLayout.addView(createSectionHeader(context.getString(R.string.skills)));
 
             LinearLayout layout2 = new LinearLayout(context);
@@ -552,7 +553,7 @@ public abstract class ResumePage6 extends RelativeLayout {
 
                 }
 
-                moveToNextPageIfOverflow(layout2);
+                moveToNextPageIfOverflow(layout3);
             }
         }
 
@@ -560,6 +561,7 @@ public abstract class ResumePage6 extends RelativeLayout {
         // Achievements
 
         if (resume.getAchievements() != null) {
+            measureSectionHeight(contentLayout);
             mainLayout.addView(createSectionHeader(context.getString(R.string.achievements)));
 
             LinearLayout layout2 = new LinearLayout(context);
@@ -609,6 +611,7 @@ public abstract class ResumePage6 extends RelativeLayout {
         // Projects
 
         if (resume.getProjects() != null) {
+            measureSectionHeight(contentLayout);
             mainLayout.addView(createSectionHeader(context.getString(R.string.projects)));
 
             LinearLayout layout2 = new LinearLayout(context);
@@ -887,6 +890,7 @@ public abstract class ResumePage6 extends RelativeLayout {
         // References
 
         if (resume.getReferences() != null) {
+            measureSectionHeight(contentLayout);
             mainLayout.addView(createSectionHeader(context.getString(R.string.ref)));
 
             LinearLayout layout3 = new LinearLayout(context);
