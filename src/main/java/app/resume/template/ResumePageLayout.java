@@ -473,7 +473,7 @@ public abstract class ResumePageLayout extends RelativeLayout {
 
     // Pushes the image to the next page when it would overflow the current one.
     public void paginateImage(View view) {
-        int h = measureView(view);
+        int h = view.getLayoutParams().height;
         // Same rule as paginateText, with the same 60 px tolerance and the 100 px offset into the
         // next page.
         if (layoutHeight + h > pageNumber * HEIGHT + 60) {
@@ -523,9 +523,9 @@ public abstract class ResumePageLayout extends RelativeLayout {
     }
 
     public int measureView(View view) {
-        // Every paginated view is measured at the full page width with unbounded height, so long
-        // text reports its wrapped height.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY);
+        // Every paginated view is measured at the body width (page width less the 80 px side
+        // padding) with unbounded height, so long text reports its wrapped height.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(WIDTH - 160, View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
         // Kept in a field as well as returned, so the last measured height can be read after the
