@@ -558,11 +558,17 @@ public abstract class ResumePageLayout2 extends RelativeLayout {
 	}
 	
 	/**
-	 * Measures at exactly 1240 wide with unbounded height, so wrapped text reports its full
-	 * height. It also overwrites the measuredHeight field on every call.
+	 * Measures at exactly the inner width of the view's measured parent (1240 if the parent has
+	 * not been measured yet) with unbounded height, so wrapped text reports its full height. It
+	 * also overwrites the measuredHeight field on every call.
 	 */
 	public int measureHeight(View view) {
-		view.measure(MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY),
+		int width = 1240;
+		if (view.getParent() instanceof View && ((View) view.getParent()).getMeasuredWidth() > 0) {
+			View parent = (View) view.getParent();
+			width = parent.getMeasuredWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+		}
+		view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		measuredHeight = view.getMeasuredHeight();
 		return measuredHeight;
