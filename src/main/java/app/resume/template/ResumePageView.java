@@ -85,7 +85,7 @@ public abstract class ResumePageView extends RelativeLayout {
         relativeLayout2.setBackground(getResources().getDrawable(R.drawable.square_bg));
         // The cast holds only while square_bg is a shape drawable; otherwise a ClassCastException
         // is thrown here.
-        GradientDrawable gradientDrawable = (GradientDrawable) relativeLayout2.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) relativeLayout2.getBackground().mutate();
         gradientDrawable.setColor(this.context.getResources().getColor(R.color.grey));
         gradientDrawable.setCornerRadius(9.0f);
         relativeLayout2.setLayoutParams(laParams);
@@ -115,7 +115,7 @@ public abstract class ResumePageView extends RelativeLayout {
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setPadding(20, 20, 20, 20);
         linearLayout2.setBackground(getResources().getDrawable(R.drawable.square_bg));
-        GradientDrawable gradientDrawable2 = (GradientDrawable) linearLayout2.getBackground();
+        GradientDrawable gradientDrawable2 = (GradientDrawable) linearLayout2.getBackground().mutate();
         gradientDrawable2.setColor(this.context.getResources().getColor(R.color.light_bottle));
         gradientDrawable2.setCornerRadius(9.0f);
         // Width 0 with weight 1 against the body's weight 2 splits the row one third to two
