@@ -2116,9 +2116,9 @@ public abstract class ResumePageView4 extends RelativeLayout
     public int measureTextHeight(TextView view) {
 
         /*
-        * measure the view against the fixed page width
+        * measure the view against the width it gets inside the content padding and its margins
         * */
-        view.measure(View.MeasureSpec.makeMeasureSpec(1240, View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(blockWidth(view), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
 
@@ -2163,9 +2163,9 @@ public abstract class ResumePageView4 extends RelativeLayout
      * @return
      */
     public int measureLayoutHeight(LinearLayout layout) {
-        // Uses the same 1240 exact width as updateUsedHeight, so this block's height and
-        // usedHeight are measured on the same terms.
-        int height = ViewHelper.measureHeight(0, 0, layout, View.MeasureSpec.makeMeasureSpec(1240, View.MeasureSpec.EXACTLY));
+        // Uses the exact width the block gets inside the content padding and its own side
+        // margins, so its height matches the laid-out one.
+        int height = ViewHelper.measureHeight(0, 0, layout, View.MeasureSpec.makeMeasureSpec(blockWidth(layout), View.MeasureSpec.EXACTLY));
 
         /*
         * store the measured height of the layout in the field
@@ -2176,6 +2176,18 @@ public abstract class ResumePageView4 extends RelativeLayout
         * return the measured height
         * */
         return tempHeight;
+    }
+
+    /**
+     * width a block gets inside the content padding and its own side margins
+     */
+    private int blockWidth(View view) {
+        int width = 1240 - contentLayout.getPaddingLeft() - contentLayout.getPaddingRight();
+        if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
+            width -= lp.leftMargin + lp.rightMargin;
+        }
+        return width;
     }
 
     /**
