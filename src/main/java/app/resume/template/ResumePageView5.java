@@ -1147,8 +1147,8 @@ public abstract class ResumePageView5 extends RelativeLayout {
     // pushes the block onto the next page when it would run past the bottom of the current one
     public void placeBlock(LinearLayout view, LinearLayout.LayoutParams params) {
 
-        // Height is taken at the fixed 1240 width, whether or not the view is already inside
-        // content.
+        // Height is taken at the width the view gets inside content's padding and its own side
+        // margins, whether or not the view is already inside content.
         int currentHeight = measureHeight(view);
         int pageBottom = 1753 * pageCount;
 
@@ -1196,7 +1196,12 @@ public abstract class ResumePageView5 extends RelativeLayout {
      * Also stores the result in measuredHeight; the next measurement overwrites it.
      */
     public int measureHeight(LinearLayout view) {
-        measuredHeight = ViewHelper.measureHeight(0, 0, view, MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY));
+        int width = 1240 - content.getPaddingLeft() - content.getPaddingRight();
+        if (view.getLayoutParams() instanceof MarginLayoutParams) {
+            MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
+            width -= lp.leftMargin + lp.rightMargin;
+        }
+        measuredHeight = ViewHelper.measureHeight(0, 0, view, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
         return measuredHeight;
     }
 
