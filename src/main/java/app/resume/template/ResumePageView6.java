@@ -150,7 +150,7 @@ public abstract class ResumePageView6 extends RelativeLayout {
         divider = new LinearLayout(context);
         divider.setBackgroundColor(getResources().getColor(R.color.white));
         // Underline width follows the length of the name
-        dividerParams = new LinearLayout.LayoutParams(resume.getPersonalInfo().getName().length() + 200, 2);
+        dividerParams = new LinearLayout.LayoutParams((resume.getPersonalInfo().getName() != null ? resume.getPersonalInfo().getName().length() : 0) + 200, 2);
         // For a 12-character name the underline is 12 + 200 = 212 px wide and 2 px tall, centred
         // under the name.
         dividerParams.gravity = Gravity.CENTER;
@@ -426,10 +426,11 @@ public abstract class ResumePageView6 extends RelativeLayout {
                         detailLayout.addView(passinYear);
                     }
                 }
-                paginate(educationLayout);
+                paginate(detailLayout);
             }
         }
         if (resume.getSkills() != null) {
+            measureLastHeight(contentColumn);
             content.addView(createSectionHeader(context.getString(R.string.skills)));
 
             LinearLayout educationLayout = new LinearLayout(context);
@@ -479,10 +480,11 @@ public abstract class ResumePageView6 extends RelativeLayout {
                 }
 
 
-                paginate(educationLayout);
+                paginate(detailLayout);
             }
         }
         if (resume.getAchievements() != null) {
+            measureLastHeight(contentColumn);
             content.addView(createSectionHeader(context.getString(R.string.achievements)));
 
             LinearLayout educationLayout = new LinearLayout(context);
@@ -530,6 +532,7 @@ public abstract class ResumePageView6 extends RelativeLayout {
             }
         }
         if (resume.getProjects() != null) {
+            measureLastHeight(contentColumn);
             content.addView(createSectionHeader(context.getString(R.string.projects)));
 
             LinearLayout educationLayout = new LinearLayout(context);
@@ -789,6 +792,7 @@ public abstract class ResumePageView6 extends RelativeLayout {
 
 
         if (resume.getReferences() != null) {
+            measureLastHeight(contentColumn);
             content.addView(createSectionHeader(context.getString(R.string.ref)));
 
             LinearLayout reflayout = new LinearLayout(context);
