@@ -1165,20 +1165,29 @@ public abstract class ResumeTemplate extends RelativeLayout {
     }
 
     /**
-     * The block is measured at the same exact 1240 width as content. The result is also left in
-     * measuredHeight.
+     * The block is measured at content's 1080 inner width less its own side margins. The result is
+     * also left in measuredHeight.
      */
     public int measureLayoutHeight(LinearLayout content) {
-        measuredHeight = ViewHelper.measureHeight(0,0,content,View.MeasureSpec.makeMeasureSpec(1240, View.MeasureSpec.EXACTLY));
+        measuredHeight = ViewHelper.measureHeight(0,0,content,View.MeasureSpec.makeMeasureSpec(innerWidth(content), View.MeasureSpec.EXACTLY));
         return measuredHeight;
     }
 
     public int measureTextHeight(TextView tv){
-        // The width is fixed at 1240 and the height left unspecified, so the text reports its full
-        // wrapped height. This is the same 1240 width used for contentHeight.
-        tv.measure(View.MeasureSpec.makeMeasureSpec(1240, View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
+        // The width is content's 1080 inner width less the text's side margins, and the height is
+        // left unspecified, so the text reports its full wrapped height.
+        tv.measure(View.MeasureSpec.makeMeasureSpec(innerWidth(tv), View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
         measuredHeight = tv.getMeasuredHeight();
         return measuredHeight;
+    }
+
+    private int innerWidth(View v) {
+        int width = 1080;
+        if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            width -= lp.leftMargin + lp.rightMargin;
+        }
+        return width;
     }
 
     public void resizePage() {
