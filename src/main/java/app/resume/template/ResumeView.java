@@ -134,7 +134,7 @@ public abstract class ResumeView extends RelativeLayout {
         nameContainer.setBackground(getResources().getDrawable(R.drawable.square_bg));
         // The cast only holds while square_bg inflates to a shape (GradientDrawable). Any other
         // drawable type throws ClassCastException.
-        GradientDrawable gd1 = (GradientDrawable) nameContainer.getBackground();
+        GradientDrawable gd1 = (GradientDrawable) nameContainer.getBackground().mutate();
         gd1.setColor(context.getResources().getColor(R.color.grey));
         gd1.setCornerRadius(9);
         nameContainer.setLayoutParams(nameContainerLp);
@@ -166,7 +166,7 @@ public abstract class ResumeView extends RelativeLayout {
         companyAddressContainer.setPadding(20,0,20,20);
         companyAddressContainerLp.setMargins(0, 10, 0, 0);
         companyAddressContainer.setBackground(getResources().getDrawable(R.drawable.square_bg));
-        GradientDrawable gd = (GradientDrawable) companyAddressContainer.getBackground();
+        GradientDrawable gd = (GradientDrawable) companyAddressContainer.getBackground().mutate();
         gd.setColor(context.getResources().getColor(R.color.peach));
         gd.setCornerRadius(9);
         companyAddressContainer.setLayoutParams(companyAddressContainerLp);
