@@ -13,21 +13,21 @@ public class CardShadowBase extends DrawableWrapper {
                                           boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
             // 1 - cos 45° is about 0.293. With cornerRadius 10 and maxShadowSize 4, this gives
-            // about 6.93.
-            return (float) ((1 - COS_45) * cornerRadius + maxShadowSize);
+            // about 8.93.
+            return (float) ((1 - COS_45) * cornerRadius + 1.5f * maxShadowSize);
         } else {
-            return maxShadowSize;
+            return 1.5f * maxShadowSize;
         }
     }
 
      public static float calculateHorizontalPadding(float maxShadowSize, float cornerRadius,
                                                 boolean addPaddingForCorners) {
         if (addPaddingForCorners) {
-            // Horizontal padding is 1.5 times the shadow size. With 4 and 10, this gives about
-            // 8.93.
-            return (float) (1.5f * maxShadowSize + (1 - COS_45) * cornerRadius);
+            // Horizontal padding is the shadow size itself. With 4 and 10, this gives about
+            // 6.93.
+            return (float) (maxShadowSize + (1 - COS_45) * cornerRadius);
         } else {
-            return  1.5f * maxShadowSize;
+            return  maxShadowSize;
         }
     }
 
