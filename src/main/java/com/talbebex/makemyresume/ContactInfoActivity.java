@@ -234,6 +234,9 @@ public class ContactInfoActivity extends AppCompatActivity {
         // file path, because profile.picture is later opened with File and
         // BitmapFactory.decodeFile.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(),mbitmap, "Title", null);
+        if (path == null) {
+            return;
+        }
 
         //pick image path
         String[] filePath = { MediaStore.Images.Media.DATA };
