@@ -477,9 +477,9 @@ public class CoverLetterInfoActivity extends AppCompatActivity {
                                                 signCanvas.drawRect(0, 0, signWidth, signWidth / 2, fillPaint);
                                                 signatureView.draw(signCanvas);
 
-                                                // The saved size is fixed at 300x233, whatever size
+                                                // The saved size is fixed at 300x150, whatever size
                                                 // the pad is on screen.
-                                                Bitmap bitmap = Bitmap.createScaledBitmap(signBitmap, 300, 233, true);
+                                                Bitmap bitmap = Bitmap.createScaledBitmap(signBitmap, 300, 150, true);
                                                 if (bitmap != null) {
                                                     importSignTextLayout.setVisibility(View.GONE);
                                                     signImage.setVisibility(View.VISIBLE);
