@@ -88,8 +88,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
         freeIcon.setColorFilter(getResources().getColor(R.color.crop_op_text));
         ViewHelper.setTextColor(this, R.color.white, freeText);
 
-        // The crop frame starts square until an option is tapped.
-        mCropView.setCropMode(CropImageView.CropMode.SQUARE);
+        // The crop frame starts free, matching the marked option.
+        mCropView.setCropMode(CropImageView.CropMode.FREE);
 
         doneButton = (ImageView) findViewById(R.id.buttonDone);
         doneButton.setOnClickListener(this);
