@@ -167,7 +167,6 @@ public class DeclarationActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        calendar = Calendar.getInstance();
 
         objectivePickerFab.setOnClickListener(new View.OnClickListener() {
             @Override
