@@ -304,6 +304,12 @@ public class EducationActivity extends AppCompatActivity {
             }
         });
         dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                addFab.show();
+            }
+        });
         // Outside taps cannot dismiss the dialog, so the cancel button, which re-shows the add
         // button, is the way out besides saving.
         dialog.setCanceledOnTouchOutside(false);
