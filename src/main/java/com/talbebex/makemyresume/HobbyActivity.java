@@ -106,6 +106,12 @@ public class HobbyActivity extends AppCompatActivity {
         builder.setView(layout);
         builder.setPositiveButton(R.string.save, new HobbyNoOpListener(this));
         builder.setNegativeButton(R.string.cancel, new HobbyCloseListener(this));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                fab.show();
+            }
+        });
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
