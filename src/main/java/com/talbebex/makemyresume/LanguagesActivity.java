@@ -106,6 +106,12 @@ public class LanguagesActivity extends AppCompatActivity {
         builder.setView(layout);
         builder.setPositiveButton(R.string.save, new LanguageNoOpListener(this));
         builder.setNegativeButton(R.string.cancel, new LanguageConfirmListener(this));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                fab.show();
+            }
+        });
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
