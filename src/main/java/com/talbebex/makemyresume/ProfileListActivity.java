@@ -149,7 +149,7 @@ public class ProfileListActivity extends AppCompatActivity implements View.OnCli
             }
 
             if (!profiles.get(position).picture.equals("")) {
-                holder.phoneView.setVisibility(View.VISIBLE);
+                holder.profilePic.setVisibility(View.VISIBLE);
                 // decodeFile returns null when the file is missing or cannot be decoded, so a
                 // stored path that no longer points to an image falls back to the default picture.
                 Bitmap bitmap = BitmapFactory.decodeFile(profiles.get(position).picture);
@@ -457,7 +457,7 @@ public class ProfileListActivity extends AppCompatActivity implements View.OnCli
                                 values.put("created_at", dbHelper.getCurrentTimestamp());
                                 long updated = db.update("users", values, "id = ?", new String[]{String.valueOf(profileId)});
                                 db.close();
-                                ResumeUtils.selectedProfileId = updated;
+                                ResumeUtils.selectedProfileId = profileId;
 
                                 // rename resume files too
                                 File currentFile = new File(String.valueOf(Environment.getExternalStorageDirectory()) +
