@@ -152,6 +152,12 @@ public class SkillsActivity extends AppCompatActivity {
 		alertDialogBuilder.setNegativeButton(R.string.cancel, 
 				new SkillConfirmListener(SkillsActivity.this));
 		dialog = alertDialogBuilder.create();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				fab.show();
+			}
+		});
 		dialog.setCanceledOnTouchOutside(false);
 		// The dialog must be shown before getButton returns its buttons.
 		dialog.show();
