@@ -46,6 +46,7 @@ public class SplashActivity extends AppCompatActivity  implements PurchasesUpdat
 		splashActivity.interstitialAd.loadAd(requestBuilder.build());
 	}
 	public Activity activity;
+	private final Handler splashHandler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,9 +97,8 @@ public class SplashActivity extends AppCompatActivity  implements PurchasesUpdat
 		if (!NetworkUtils.isConnected(activity)){
 			Toast.makeText(this,"No Internet Connection",Toast.LENGTH_SHORT).show();
 
-			final Handler ha = new Handler();
 			// Offline: after 2 seconds, Yes recreates this screen to check again and No closes it.
-			ha.postDelayed(new Runnable() {
+			splashHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -122,10 +122,9 @@ public class SplashActivity extends AppCompatActivity  implements PurchasesUpdat
 				}
 			}, 2000);
 		}else {
-			final Handler ha = new Handler();
 			// Online: after 5 seconds the profile list opens and this screen finishes. The
 			// interstitial is shown only if it has loaded by then; otherwise it is skipped.
-			ha.postDelayed(new Runnable() {
+			splashHandler.postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
@@ -144,6 +143,12 @@ public class SplashActivity extends AppCompatActivity  implements PurchasesUpdat
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
     
     public boolean isNetworkAvailable() {
