@@ -435,6 +435,11 @@ public class UserProfileActivity extends AppCompatActivity {
             viewPager.setCurrentItem(0);
             fab.hide();
         } else {
+            if (tabState.getTabNo() == 2) {
+                viewPager.setCurrentItem(1);
+            } else if (tabState.getTabNo() == 3) {
+                viewPager.setCurrentItem(2);
+            }
             PagerAdapter adapter = viewPager.getAdapter();
             // The cast assumes the fragment at the current item is a SavedPdfsFragment. Any other
             // fragment type there fails with a ClassCastException.
@@ -444,11 +449,9 @@ public class UserProfileActivity extends AppCompatActivity {
             adapter.finishUpdate(viewPager);
             Bundle arguments = new Bundle();
             if (tabState.getTabNo() == 2) {
-                viewPager.setCurrentItem(1);
                 // The resume tab passes type 1 and the cover-letter tab passes type 0.
                 arguments.putInt("type", 1);
             } else if (tabState.getTabNo() == 3) {
-                viewPager.setCurrentItem(2);
                 arguments.putInt("type", 0);
             }
             fragment.setArguments(arguments);
