@@ -1,5 +1,6 @@
 package com.talbebex.makemyresume;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +40,11 @@ public class WebActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    WebActivity.this.startActivity(intent);
+                    try {
+                        WebActivity.this.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this link; keep the page open.
+                    }
                     return true;
                 } else {
                     return false;
