@@ -286,6 +286,12 @@ public class WorkExpActivity extends AppCompatActivity {
             }
         });
         dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                addButton.show();
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         final EditText finalJobtitle = jobtitle;
