@@ -921,7 +921,7 @@ public class ActivityCreateCoverLetter extends AppCompatActivity implements View
         RelativeLayout templateLayout = new RelativeLayout(context);
         ViewHelper.setSize(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, templateLayout);
 
-        if (savedFontSize == 0) {
+        {
             // The layout for real pixels of A4 page.
             pageWidth = 1240;
             pageHeight = 1753;
