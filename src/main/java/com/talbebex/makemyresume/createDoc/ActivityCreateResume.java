@@ -735,6 +735,7 @@ public class ActivityCreateResume extends AppCompatActivity implements ColorPick
             case R.id.reset:
 
                 renderResume(ResumeUtils.THEME_COLORS[selectedPosition], 0);
+                this.resumePrefs.setColor(ResumeUtils.THEME_COLORS[selectedPosition]);
                 break;
         }
 
