@@ -223,6 +223,12 @@ public class AchievementsActivity extends AppCompatActivity {
 
 
         dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                fab.show();
+            }
+        });
         // Touching outside the dialog does not dismiss it, so typed text is not lost to a stray
         // tap.
         dialog.setCanceledOnTouchOutside(false);

@@ -118,6 +118,12 @@ public class ReferencesActivity extends AppCompatActivity {
         builder.setPositiveButton(R.string.save, new ReferenceNoOpListener(this));
         builder.setNegativeButton(R.string.cancel, new ReferencesCloseListener(this));
         dialog = builder.create();
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                addButton.show();
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         // The save listener replaces the button's own, so a refused save leaves the dialog open.
