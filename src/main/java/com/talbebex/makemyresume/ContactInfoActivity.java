@@ -532,11 +532,10 @@ public class ContactInfoActivity extends AppCompatActivity {
                                     canvas.drawRect(0, 0, signatureWidth, signatureWidth / 2, paint);
                                     signatureView.draw(canvas);
 
-                                    // The output is always 300 x 233, whatever the pad measured.
-                                    // The 2:1 capture is not scaled proportionally: 900 x 450
-                                    // shrinks to a third in width but only about half in height.
+                                    // The output is always 300 x 150, whatever the pad measured,
+                                    // keeping the 2:1 capture's proportions.
                                     float scaleWidth = 300;
-                                    float scaleHeight = 233;
+                                    float scaleHeight = 150;
 
                                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(
                                             signatureBitmap, (int) scaleWidth, (int) scaleHeight, true);
