@@ -19,6 +19,9 @@ public class AdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
 
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+            if (outerFragment.getActivity() == null) {
+                return;
+            }
             ConnectivityManager cm = (ConnectivityManager) outerFragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // With no active network this is null, which counts as not connected and leaves the

@@ -24,6 +24,9 @@ public class NativeAdLoadedHandlerThree implements UnifiedNativeAd.OnUnifiedNati
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
 
         NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService
                 (Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

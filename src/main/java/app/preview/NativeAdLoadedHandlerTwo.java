@@ -25,6 +25,9 @@ public class NativeAdLoadedHandlerTwo implements UnifiedNativeAd.OnUnifiedNative
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         NetworkInfo activeNetwork = ((ConnectivityManager) this.fragment.getActivity().getSystemService
                 (Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null &&

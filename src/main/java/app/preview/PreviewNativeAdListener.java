@@ -25,6 +25,9 @@ public class PreviewNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeA
      */
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        if (this.preview.getActivity() == null) {
+            return;
+        }
         ConnectivityManager cm = (ConnectivityManager) this.preview.getActivity().getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

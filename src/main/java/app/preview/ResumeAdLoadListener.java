@@ -26,6 +26,9 @@ public class ResumeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (owner.getActivity() == null) {
+            return;
+        }
 
         //Show the ad only when network available
         ConnectivityManager connMgr = (ConnectivityManager) owner.getActivity()

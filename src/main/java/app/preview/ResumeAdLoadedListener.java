@@ -24,6 +24,9 @@ public class ResumeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        if (owner.getActivity() == null) {
+            return;
+        }
         ConnectivityManager connectivityManager = (ConnectivityManager)
                 owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -25,6 +25,9 @@ public class ResumeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
         Context context = CoverPreviewFragment.class.cast(this.owner).getActivity();
+        if (context == null) {
+            return;
+        }
         boolean internet = false;
 
         final ConnectivityManager cm =
