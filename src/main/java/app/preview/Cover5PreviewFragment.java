@@ -216,9 +216,10 @@ public class Cover5PreviewFragment extends Fragment {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            // Image ads use only the first image; nativeAd must carry at least
-            // one image, or get(0) throws.
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            // The first image is shown when the ad has one.
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
 
         // Set other ad assets.

@@ -190,7 +190,9 @@ public class CoverLetterPreviewFragment extends Fragment {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
         ViewHelper.bindMainAssetViews(adView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action,R.id.ad_app_icon);
         // The nested helpers run from the inside out, and the last one must return a Button.

@@ -220,7 +220,9 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
 
         // Set other ad assets.

@@ -231,7 +231,9 @@ public class CoverLetterPreviewFragment3 extends Fragment {
         } else {
             adView.setImageView(mainImage);
             mediaView.setVisibility(View.GONE);
-            mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
 
 

@@ -183,11 +183,13 @@ public class CoverLetterPreviewFragment4 extends Fragment
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
 
-            // Takes the first image, so this path requires a non-empty image list.
+            // The first image is shown when the ad has one.
             UnifiedNativeAd nativeAdImpl = nativeAd;
-            NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
+            if (!nativeAdImpl.getImages().isEmpty()) {
+                NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
 
-            imageView.setImageDrawable(nativeImage.getDrawable());
+                imageView.setImageDrawable(nativeImage.getDrawable());
+            }
         }
 
         // Set other ad assets.

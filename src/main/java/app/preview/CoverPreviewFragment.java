@@ -293,10 +293,11 @@ public class CoverPreviewFragment extends Fragment {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
 
-            // Takes the first image, so without video the ad's image list must not be empty;
-            // get(0) throws on an empty list.
-            NativeAd.Image mainImage = (NativeAd.Image) nativeAd.getImages().get(0);
-            imageView.setImageDrawable(mainImage.getDrawable());
+            // The first image is shown when the ad has one.
+            if (!nativeAd.getImages().isEmpty()) {
+                NativeAd.Image mainImage = (NativeAd.Image) nativeAd.getImages().get(0);
+                imageView.setImageDrawable(mainImage.getDrawable());
+            }
         }
 
         // The nested call below runs innermost first: registerExtraAssetViews, then bindHeadline,

@@ -200,7 +200,9 @@ public class NativeAdPreviewFragment extends Fragment {
 		} else {
 			adView.setImageView(mainImageView);
 			mediaView.setVisibility(View.GONE);
-			mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+			if (!nativeAd.getImages().isEmpty()) {
+				mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+			}
 		}
 
 		final com.google.android.gms.ads.formats.UnifiedNativeAdView view = adView;

@@ -118,7 +118,9 @@ public class ResumePreviewFragment extends Fragment {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            }
         }
         ViewHelper.registerMainViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
         ((Button) ViewHelper.bindBody(nativeAd, (TextView) ViewHelper.bindHeadline(nativeAd,

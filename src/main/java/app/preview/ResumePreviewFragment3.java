@@ -194,7 +194,9 @@ public class ResumePreviewFragment3 extends Fragment {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
         ViewHelper.registerMainAssetViews(adView, R.id.ad_headline, R.id.ad_body,
             R.id.ad_call_to_action, R.id.ad_app_icon);

@@ -255,9 +255,10 @@ public class ResumePreviewFragment5 extends Fragment {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            // Without video the ad must carry at least one image; an empty list throws
-            // IndexOutOfBoundsException here.
-            mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            // The first image is shown when the ad has one.
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
 
         // The nested helpers run inside out: detail views are registered, then headline and body

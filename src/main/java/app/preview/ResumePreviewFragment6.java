@@ -226,7 +226,9 @@ public class ResumePreviewFragment6 extends Fragment {
         } else {
             adView.setImageView(mainImage);
             mediaView.setVisibility(View.GONE);
-            mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            }
         }
 
 

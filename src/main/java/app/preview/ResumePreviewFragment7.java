@@ -200,11 +200,13 @@ public class ResumePreviewFragment7 extends Fragment
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
 
-            // Reads the first image, so the ad's image list must not be empty on this path.
+            // The first image is shown when the ad has one.
             UnifiedNativeAd nativeAdImpl = nativeAd;
-            NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
+            if (!nativeAdImpl.getImages().isEmpty()) {
+                NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
 
-            imageView.setImageDrawable(nativeImage.getDrawable());
+                imageView.setImageDrawable(nativeImage.getDrawable());
+            }
         }
 
         // Set other ad assets.

@@ -588,9 +588,10 @@ public class ProfileListActivity extends AppCompatActivity implements View.OnCli
             adView.setImageView(mainImageView);
             mediaView.setVisibility(android.view.View.GONE);
 
-            // This takes the first entry of the ad's image list, so the list must hold at least
-            // one image when the ad is not shown in the media view.
-            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            // The first image is shown when the ad has one.
+            if (!nativeAd.getImages().isEmpty()) {
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+            }
         }
 
         ViewHelper.setClickableViews(adView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action, R.id.ad_app_icon);
