@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.talbebex.makemyresume.CoverletterViewpager;
 import com.talbebex.makemyresume.R;
 import com.talbebex.makemyresume.ResumeViewpager;
@@ -95,6 +96,22 @@ public class PreviewsTest {
         flag("VIP_ACCESS");
         assertEquals(Arrays.asList(false, false), locks(ResumeViewpager.class, 3, 11));
         assertEquals(Arrays.asList(false, false), locks(CoverletterViewpager.class, 3, 11));
+    }
+
+    @Test
+    public void nativeAdWithoutImagesFillsItsSlotAndOneArrivingAfterThePageIsGoneIsDropped() {
+        FragmentActivity activity = Robolectric.buildActivity(ResumeViewpager.class).setup().get();
+        Template2Fragment page = (Template2Fragment) show(activity, activity.findViewById(R.id.view), 3);
+        NativeAdLoadedListener listener = new NativeAdLoadedListener(page);
+        UnifiedNativeAd ad = new UnifiedNativeAd() {
+            @Override public String getHeadline() { return "Head"; }
+        };
+        listener.onUnifiedNativeAdLoaded(ad);
+        assertEquals(View.VISIBLE, page.adContainer.getVisibility());
+        assertEquals("Head", ((TextView) page.adContainer.findViewById(R.id.ad_headline)).getText().toString());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        listener.onUnifiedNativeAdLoaded(ad);
     }
 
     /** Moves through the 12 pages: each shows the filled template, its lock badge if paid, and opens the editor there. */

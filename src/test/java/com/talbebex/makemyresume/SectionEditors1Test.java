@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -253,6 +254,9 @@ public class SectionEditors1Test {
 
         DeclarationActivity again = Robolectric.setupActivity(DeclarationActivity.class);
         assertEquals("05/03/2021", text(again, R.id.edt_date));
+        again.findViewById(R.id.edt_date).performClick();
+        DatePicker reopened = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals("2021-2-5", reopened.getYear() + "-" + reopened.getMonth() + "-" + reopened.getDayOfMonth());
         type(again, R.id.edt_place, "Paris");
         done(again);
         assertEquals("Paris", db.getDeclaration().place);

@@ -1,6 +1,7 @@
 package com.talbebex.makemyresume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.database.ResumeDatabaseHelper;
@@ -145,6 +149,18 @@ public class SectionEditors2Test {
         View row = row(activity, 0);
         assertShown(row, R.id.txt_text2, "Fergusson");
         assertShown(row, R.id.txt_text3, "From 2015");
+    }
+
+    @Test
+    public void backKeyOnTheAddDialogBringsTheAddButtonBack() {
+        EducationActivity activity = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        FloatingActionButton fab = activity.findViewById(R.id.fab);
+        AlertDialog dialog = add(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(fab.isShown());
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fab.isShown());
     }
 
     @Test

@@ -78,6 +78,15 @@ public class StartTest {
     }
 
     @Test
+    public void splashLeftEarlyOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        idleFor(2);
+        controller.pause().stop().destroy();
+        idleFor(4);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashOfflineAsksToRetry() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -181,6 +190,23 @@ public class StartTest {
             assertEquals(table, 0, DatabaseUtils.queryNumEntries(sql, table, "user_id = ?", new String[]{String.valueOf(anna)}));
             assertEquals(table, 1, DatabaseUtils.queryNumEntries(sql, table, "user_id = ?", new String[]{String.valueOf(ben)}));
         }
+    }
+
+    @Test
+    public void profileWithAPictureAndNoPhoneHidesThePhoneLine() {
+        SQLiteDatabase sql = new ResumeDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues user = new ContentValues();
+        user.put("name", "Cleo");
+        ContentValues contact = new ContentValues();
+        contact.put("user_id", sql.insert("users", null, user));
+        contact.put("email", "cleo@example.com");
+        contact.put("phone", "");
+        contact.put("picture", "/nowhere/cleo.jpg");
+        sql.insert("contactinformation", null, contact);
+        ProfileListActivity list = Robolectric.buildActivity(ProfileListActivity.class).setup().get();
+        idle();
+        View row = rows(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.txt_phone).getVisibility());
     }
 
     @Test

@@ -146,6 +146,16 @@ public class UserProfileTest {
     }
 
     @Test
+    public void openedWithoutATabItShowsTheStoredTab() {
+        // As after leaving the hub by its up button on the resumes tab, then "View" in the profile list.
+        new AppPreferences(RuntimeEnvironment.getApplication()).setTabNo(2);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)).setup().get();
+        idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void incompleteProfileGetsValidationDialogsAndNoPreview() {
         UserProfileActivity activity = open(1);
         activity.findViewById(R.id.fab).performClick();

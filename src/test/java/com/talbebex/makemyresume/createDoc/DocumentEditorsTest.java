@@ -230,6 +230,12 @@ public class DocumentEditorsTest {
 
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.reset));
         assertTrue(editor.previewBitmap.sameAs(original));
+        // a font picked after the reset keeps the template's colour
+        editor.findViewById(R.id.ll_font).performClick();
+        idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_career_obj)).performItemClick(null, 0, 0);
+        idle();
+        assertTrue(editor.previewBitmap.sameAs(original));
     }
 
     @Test
