@@ -453,11 +453,11 @@ public abstract class LinearPageView extends RelativeLayout {
     }
 
     /**
-     * Exact 1240 px width and unbounded height. The needed height is returned and also stored in
-     * measuredHeight.
+     * Exact 1080 px width (the container's width inside its padding) and unbounded height. The
+     * needed height is returned and also stored in measuredHeight.
      */
     public int measureHeight(View view) {
-        int wSpec = MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY);
+        int wSpec = MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY);
         int hSpec = MeasureSpec.makeMeasureSpec(0,MeasureSpec.UNSPECIFIED);
         view.measure(wSpec, hSpec);
         measuredHeight = view.getMeasuredHeight();
