@@ -249,7 +249,7 @@ public class BaseResumeTemplate extends RelativeLayout {
         ruleParams.setMargins(0, 0, 0, 10);
         rule.setLayoutParams(ruleParams);
         rule.setBackground(getResources().getDrawable(R.drawable.square_bg));
-        ((GradientDrawable) rule.getBackground()).setColor(Color.parseColor(accentColor));
+        ((GradientDrawable) rule.getBackground().mutate()).setColor(Color.parseColor(accentColor));
         headerLayout.addView(rule);
         return headerLayout;
     }

@@ -79,7 +79,7 @@ public abstract class CoverLetterPage extends RelativeLayout {
 
         // The cast requires the drawable resource to be a GradientDrawable, such as a shape; any
         // other type throws ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) nameContainerBox.getBackground();
+        GradientDrawable drawable = (GradientDrawable) nameContainerBox.getBackground().mutate();
         drawable.setStroke(10, getResources().getColor(R.color.light_grey_1));
         drawable.setCornerRadius(.2f);
 
@@ -115,7 +115,7 @@ public abstract class CoverLetterPage extends RelativeLayout {
         divider.setBackground(getResources().getDrawable(R.drawable.square_bg));
 
         // Same GradientDrawable requirement as the name box background.
-        GradientDrawable dragable = (GradientDrawable) divider.getBackground();
+        GradientDrawable dragable = (GradientDrawable) divider.getBackground().mutate();
         dragable.setColor(context.getResources().getColor(R.color.grey));
 
         dragable.setCornerRadius(9f);

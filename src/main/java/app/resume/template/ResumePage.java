@@ -76,7 +76,7 @@ public abstract class ResumePage extends RelativeLayout {
         lytSquare.setLayoutParams(squareParam);
         int currentapiVersion = Build.VERSION.SDK_INT;
         lytSquare.setBackground(getResources().getDrawable(R.drawable.square_border));
-        GradientDrawable gradientDrawable = (GradientDrawable) lytSquare.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) lytSquare.getBackground().mutate();
         // color must be a string Color.parseColor accepts, or this throws
         // IllegalArgumentException. The same holds for the two side lines.
         gradientDrawable.setStroke(strokeWidth, Color.parseColor(color));

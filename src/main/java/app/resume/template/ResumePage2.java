@@ -84,7 +84,7 @@ public abstract class ResumePage2 extends RelativeLayout {
         lay1.setBackground(getResources().getDrawable(R.drawable.square_border));
         // The cast needs square_border to be a shape drawable. Any other drawable type throws
         // ClassCastException here.
-        GradientDrawable shape1 = (GradientDrawable) lay1.getBackground();
+        GradientDrawable shape1 = (GradientDrawable) lay1.getBackground().mutate();
         shape1.setStroke(3, getResources().getColor(R.color.black));
         shape1.setCornerRadius(.2f);
         layoutUp.addView(lay1);
@@ -118,7 +118,7 @@ public abstract class ResumePage2 extends RelativeLayout {
         lp2.setMargins(12, 12, 0, 0);
         lay2.setLayoutParams(lp2);
         lay2.setBackground(getResources().getDrawable(R.drawable.square_border));
-        GradientDrawable shape2 = (GradientDrawable) lay2.getBackground();
+        GradientDrawable shape2 = (GradientDrawable) lay2.getBackground().mutate();
         shape2.setStroke(3, getResources().getColor(R.color.black));
         shape2.setCornerRadius(.2f);
         layoutUp.addView(lay2);

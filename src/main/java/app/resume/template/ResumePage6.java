@@ -89,7 +89,7 @@ public abstract class ResumePage6 extends RelativeLayout {
         // throws ClassCastException. accentColor must be a string Color.parseColor accepts, such
         // as "#495d7a"; anything else throws IllegalArgumentException.
         linearLayout.setBackground(getResources().getDrawable(R.drawable.square_border));
-        ((GradientDrawable) linearLayout.getBackground()).setStroke(1, Color.parseColor(accentColor));
+        ((GradientDrawable) linearLayout.getBackground().mutate()).setStroke(1, Color.parseColor(accentColor));
 
         TextView textView = new TextView(context);
         textView.setPadding(15, 8, 0, 8);

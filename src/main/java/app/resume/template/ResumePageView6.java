@@ -79,7 +79,7 @@ public abstract class ResumePageView6 extends RelativeLayout {
         headerLayout.setBackground(getResources().getDrawable(R.drawable.square_bg));
         // The cast requires square_bg to load as a GradientDrawable; any other drawable type
         // throws ClassCastException here.
-        GradientDrawable drawable = (GradientDrawable) headerLayout.getBackground();
+        GradientDrawable drawable = (GradientDrawable) headerLayout.getBackground().mutate();
         // color must be a string Color.parseColor accepts, such as #RRGGBB; anything else throws
         // IllegalArgumentException here and in every other place color is parsed.
         drawable.setColor(Color.parseColor(color));

@@ -1099,7 +1099,7 @@ public abstract class ResumeTemplate2 extends RelativeLayout {
 		// such as "#1e88e5", or parsing throws IllegalArgumentException.
 		sectionHeadText.setBackground(this.getResources().getDrawable(R.drawable.square_border));
 
-		((GradientDrawable)sectionHeadText.getBackground()).setStroke(3, Color.parseColor(accentColor));
+		((GradientDrawable)sectionHeadText.getBackground().mutate()).setStroke(3, Color.parseColor(accentColor));
 
 		header1.addView(sectionHeadText);
 

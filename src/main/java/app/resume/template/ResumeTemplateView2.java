@@ -76,7 +76,7 @@ public abstract class ResumeTemplateView2 extends RelativeLayout {
             heading.setBackground(getResources().getDrawable(R.drawable.square_bg));
         // square_bg must inflate to a GradientDrawable or this cast fails. Color.parseColor throws
         // IllegalArgumentException if accentColor is not a valid color string.
-        GradientDrawable sD = (GradientDrawable) heading.getBackground();
+        GradientDrawable sD = (GradientDrawable) heading.getBackground().mutate();
         sD.setColor(Color.parseColor(accentColor));
         headerLayout.addView(heading);
 
@@ -116,7 +116,7 @@ public abstract class ResumeTemplateView2 extends RelativeLayout {
         nameParentLayout.setLayoutParams(firstPLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             nameParentLayout.setBackground(getResources().getDrawable(R.drawable.square_border));
-        GradientDrawable d = (GradientDrawable) nameParentLayout.getBackground();
+        GradientDrawable d = (GradientDrawable) nameParentLayout.getBackground().mutate();
         d.setStroke(3, Color.parseColor(accentColor));
         d.setCornerRadius(0.2f);
         headerLayout.addView(nameParentLayout);
@@ -146,7 +146,7 @@ public abstract class ResumeTemplateView2 extends RelativeLayout {
         secondLayout.setLayoutParams(secondPLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             secondLayout.setBackground(getResources().getDrawable(R.drawable.square_border));
-        GradientDrawable d2 = (GradientDrawable) secondLayout.getBackground();
+        GradientDrawable d2 = (GradientDrawable) secondLayout.getBackground().mutate();
         d2.setStroke(3, Color.parseColor(accentColor));
         d2.setCornerRadius(0.2f);
         headerLayout.addView(secondLayout);
