@@ -1,5 +1,6 @@
 package app.resume.template;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -60,6 +61,35 @@ public class ResumeTemplatesTest {
             render(longer, longerPages);
             checkContentWithin(position, longer, longerPages);
         }
+    }
+
+    /** Four short entries per list: no line of text is cut by a page edge. */
+    @Test
+    public void noLineOfAPlainProfileIsCutByAPageEdge() throws Exception {
+        for (int position : new int[]{4, 8, 9}) {
+            View template = build(position, profile(4, 40));
+            int pages = pages(template);
+            render(template, pages);
+            assertNull("template " + position, cutLine(template, 0, pages));
+        }
+    }
+
+    /** The first non-empty text that crosses a page edge, with where it lies, or null. */
+    static String cutLine(View view, int top, int pages) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int y = top + view.getTop();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            for (int k = 1; k < pages; k++) {
+                if (y < k * PAGE && y + view.getHeight() > k * PAGE) {
+                    return ((TextView) view).getText() + " at " + y + ".." + (y + view.getHeight());
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String cut = cutLine(((ViewGroup) view).getChildAt(i), y, pages);
+            if (cut != null) return cut;
+        }
+        return null;
     }
 
     /** The template the editor builds at this position (the abstract ones as anonymous subclasses). */
