@@ -219,7 +219,7 @@ public class Cover10PreviewFragment extends Fragment {
 
             // The first image is shown when the ad has one.
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
 

@@ -24,7 +24,7 @@ public class CoverLetterAdLoadedListener implements UnifiedNativeAd.OnUnifiedNat
 
 	@Override
 	public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
-		Context context = NativeAdPreviewFragment.class.cast(this.owner).getActivity();
+		Context context = this.owner.getActivity();
 		if (context == null) {
 			return;
 		}

@@ -221,7 +221,7 @@ public class CoverLetterPreviewFragment2 extends Fragment{
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
 

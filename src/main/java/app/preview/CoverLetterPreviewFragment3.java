@@ -3,7 +3,6 @@ package app.preview;
 import android.util.Log;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
@@ -232,7 +231,7 @@ public class CoverLetterPreviewFragment3 extends Fragment {
             adView.setImageView(mainImage);
             mediaView.setVisibility(View.GONE);
             if (!nativeAd.getImages().isEmpty()) {
-                mainImage.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImage.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
 

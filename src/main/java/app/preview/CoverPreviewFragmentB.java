@@ -295,7 +295,7 @@ public class CoverPreviewFragmentB extends Fragment {
 
             // The first image is shown when the ad has one.
             if (!nativeAd.getImages().isEmpty()) {
-                NativeAd.Image mainImage = (NativeAd.Image) nativeAd.getImages().get(0);
+                NativeAd.Image mainImage = nativeAd.getImages().get(0);
                 imageView.setImageDrawable(mainImage.getDrawable());
             }
         }

@@ -4,7 +4,6 @@ import android.util.Log;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
@@ -201,7 +200,7 @@ public class NativeAdPreviewFragment extends Fragment {
 			adView.setImageView(mainImageView);
 			mediaView.setVisibility(View.GONE);
 			if (!nativeAd.getImages().isEmpty()) {
-				mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+				mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
 			}
 		}
 

@@ -24,7 +24,7 @@ public class PreviewAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNative
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
-        Context context = CoverPreviewFragmentB.class.cast(this.owner).getActivity();
+        Context context = this.owner.getActivity();
         if (context == null) {
             return;
         }

@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
@@ -244,7 +243,7 @@ public class PreviewFragment extends Fragment {
             mediaView.setVisibility(View.GONE);
             // The first image is shown when the ad has one.
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
 

@@ -24,7 +24,7 @@ public class ResumeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeA
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd s) {
-        Context context = CoverPreviewFragment.class.cast(this.owner).getActivity();
+        Context context = this.owner.getActivity();
         if (context == null) {
             return;
         }

@@ -1,7 +1,6 @@
 package app.preview;
 
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
 
@@ -215,7 +214,7 @@ public class ResumeNativeAdFragment extends Fragment {
 			mediaView.setVisibility(View.GONE);
 			// The image is set only when the ad's image list has an entry.
 			if (!nativeAd.getImages().isEmpty()) {
-				mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+				mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
 			}
 		}
 

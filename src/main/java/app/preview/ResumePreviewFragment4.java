@@ -214,7 +214,7 @@ class ResumePreviewFragment4 extends Fragment{
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
 

@@ -203,7 +203,7 @@ public class ResumePreviewFragment7 extends Fragment
             // The first image is shown when the ad has one.
             UnifiedNativeAd nativeAdImpl = nativeAd;
             if (!nativeAdImpl.getImages().isEmpty()) {
-                NativeAd.Image nativeImage = (NativeAd.Image) nativeAdImpl.getImages().get(0);
+                NativeAd.Image nativeImage = nativeAdImpl.getImages().get(0);
 
                 imageView.setImageDrawable(nativeImage.getDrawable());
             }

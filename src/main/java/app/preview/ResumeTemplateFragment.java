@@ -3,7 +3,6 @@ package app.preview;
 import android.util.Log;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
@@ -196,7 +195,7 @@ public class ResumeTemplateFragment extends Fragment {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             if (!nativeAd.getImages().isEmpty()) {
-                mainImageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+                mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
         ViewHelper.registerMainAssetViews(adView, R.id.ad_headline, R.id.ad_body,

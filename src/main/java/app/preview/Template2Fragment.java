@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import org.greenrobot.eventbus.EventBus;
@@ -210,7 +209,7 @@ public class Template2Fragment extends Fragment {
             mediaView.setVisibility(View.GONE);
             UnifiedNativeAd internalNativeAd = nativeAd;
             if (!internalNativeAd.getImages().isEmpty()) {
-                imageView.setImageDrawable(((NativeAd.Image) internalNativeAd.getImages().get(0)).getDrawable());
+                imageView.setImageDrawable(internalNativeAd.getImages().get(0).getDrawable());
             }
         }
         // The nested helpers run innermost first (registerDetailViews, bindHeadline, bindBody),
