@@ -233,13 +233,12 @@ public class Cover5PreviewFragment extends Fragment {
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        UnifiedNativeAd adData = nativeAd;
-        if (adData.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             // Missing icon, price and store collapse with GONE, while missing rating and
             // advertiser use INVISIBLE and keep their space.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
+            ViewHelper.bindIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);

@@ -197,14 +197,13 @@ public class CoverLetterPreviewFragment extends Fragment {
         // The nested helpers run from the inside out, and the last one must return a Button.
         Button button=(Button) ViewHelper.setBodyText(nativeAd,(TextView) ViewHelper.setHeadlineText(nativeAd,(TextView) ViewHelper.bindExtraAssetViews(adView,R.id.ad_price,R.id.ad_stars,R.id.ad_store,R.id.ad_advertiser),adView),adView);
                   button.setText(nativeAd.getCallToAction());
-        UnifiedNativeAd adData = nativeAd;
 
         // Icon, price and store become GONE when missing and free their space. Rating and
         // advertiser become INVISIBLE and keep it.
-        if (adData.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {

@@ -184,9 +184,8 @@ public class CoverLetterPreviewFragment4 extends Fragment
             mediaView.setVisibility(View.GONE);
 
             // The first image is shown when the ad has one.
-            UnifiedNativeAd nativeAdImpl = nativeAd;
-            if (!nativeAdImpl.getImages().isEmpty()) {
-                NativeAd.Image nativeImage = nativeAdImpl.getImages().get(0);
+            if (!nativeAd.getImages().isEmpty()) {
+                NativeAd.Image nativeImage = nativeAd.getImages().get(0);
 
                 imageView.setImageDrawable(nativeImage.getDrawable());
             }
@@ -203,12 +202,11 @@ public class CoverLetterPreviewFragment4 extends Fragment
 
         // Absent icon, price or store use GONE; absent rating or advertiser use INVISIBLE and keep
         // their space.
-        UnifiedNativeAd nativeAdImpl = nativeAd;
 
-        if (nativeAdImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAd.getIcon().getDrawable(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {

@@ -222,12 +222,11 @@ public class ResumeNativeAdFragment extends Fragment {
 				R.id.ad_call_to_action, R.id.ad_app_icon);
 		((Button) ViewHelper.bindBody(nativeAd, (TextView)ViewHelper.bindHeadline(nativeAd, (TextView)ViewHelper.registerExtraViews(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
 				.setText(nativeAd.getCallToAction());
-		UnifiedNativeAd data = nativeAd;
 
-		if (data.getIcon() == null) {
+		if (nativeAd.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
-			ViewHelper.showIcon((ImageView) adView.getIconView(), data.getIcon().getDrawable(), adView, 0);
+			ViewHelper.showIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
 		}
 
 		if (nativeAd.getPrice() == null) {

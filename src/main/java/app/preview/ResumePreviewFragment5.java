@@ -270,13 +270,12 @@ public class ResumePreviewFragment5 extends Fragment {
                 R.id.ad_stars, R.id.ad_store,
                 R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
 
-        UnifiedNativeAd adData = nativeAd;
         // Icon, price and store use GONE when missing, so they take no space.
-        if (adData.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         }
         else {
-            ViewHelper.bindIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, View.VISIBLE);
+            ViewHelper.bindIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);

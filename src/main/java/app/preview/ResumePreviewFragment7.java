@@ -201,9 +201,8 @@ public class ResumePreviewFragment7 extends Fragment
             mediaView.setVisibility(View.GONE);
 
             // The first image is shown when the ad has one.
-            UnifiedNativeAd nativeAdImpl = nativeAd;
-            if (!nativeAdImpl.getImages().isEmpty()) {
-                NativeAd.Image nativeImage = nativeAdImpl.getImages().get(0);
+            if (!nativeAd.getImages().isEmpty()) {
+                NativeAd.Image nativeImage = nativeAd.getImages().get(0);
 
                 imageView.setImageDrawable(nativeImage.getDrawable());
             }
@@ -220,12 +219,11 @@ public class ResumePreviewFragment7 extends Fragment
 
         // Missing icon, price or store collapse their views (GONE). Missing rating or advertiser
         // keep their space (INVISIBLE).
-        UnifiedNativeAd nativeAdImpl = nativeAd;
 
-        if (nativeAdImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAdImpl.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon(((ImageView) adView.getIconView()), nativeAd.getIcon().getDrawable(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {

@@ -204,11 +204,10 @@ public class ResumeTemplateFragment extends Fragment {
             (TextView) ViewHelper.bindHeadline(nativeAd,
                 (TextView) ViewHelper.registerExtraAssetViews(adView, R.id.ad_price,
                     R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView)).setText(nativeAd.getCallToAction());
-        UnifiedNativeAd unifiedAd = nativeAd;
-        if (unifiedAd.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), unifiedAd.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);

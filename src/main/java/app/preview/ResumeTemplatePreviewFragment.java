@@ -177,14 +177,13 @@ public class ResumeTemplatePreviewFragment extends Fragment{
         // The helpers are evaluated innermost first, and the outermost must return a Button.
         Button button=(Button) ViewHelper.setBodyText(nativeAd,(TextView) ViewHelper.setHeadlineText(nativeAd,(TextView) ViewHelper.bindExtraAssetViews(adView,R.id.ad_price,R.id.ad_stars,R.id.ad_store,R.id.ad_advertiser),adView),adView);
         button.setText(nativeAd.getCallToAction());
-        UnifiedNativeAd adData = nativeAd;
 
         // A missing icon, price or store is GONE and frees its space. A missing rating or
         // advertiser is INVISIBLE and keeps it.
-        if (adData.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ViewHelper.showIcon((ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {

@@ -207,9 +207,8 @@ public class Template2Fragment extends Fragment {
         } else {
             adView.setImageView(imageView);
             mediaView.setVisibility(View.GONE);
-            UnifiedNativeAd internalNativeAd = nativeAd;
-            if (!internalNativeAd.getImages().isEmpty()) {
-                imageView.setImageDrawable(internalNativeAd.getImages().get(0).getDrawable());
+            if (!nativeAd.getImages().isEmpty()) {
+                imageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
             }
         }
         // The nested helpers run innermost first (registerDetailViews, bindHeadline, bindBody),
@@ -226,8 +225,7 @@ public class Template2Fragment extends Fragment {
             adView.getIconView().setVisibility(View.GONE);
 
         } else {
-            UnifiedNativeAd internalNativeAd = nativeAd;
-            ViewHelper.showIcon((ImageView) adView.getIconView(), internalNativeAd.getIcon().getDrawable(), adView, 0);
+            ViewHelper.showIcon((ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
 
         }
         if (nativeAd.getPrice() == null) {

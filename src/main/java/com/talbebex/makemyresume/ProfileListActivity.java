@@ -600,11 +600,10 @@ public class ProfileListActivity extends AppCompatActivity implements View.OnCli
                 (TextView) ViewHelper.findFirstView(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView), adView))
                 .setText(nativeAd.getCallToAction());
 
-        UnifiedNativeAd adData = nativeAd;
-        if (adData.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(android.view.View.GONE);
         } else {
-            ViewHelper.populateIcon((android.widget.ImageView) adView.getIconView(), adData.getIcon().getDrawable(), adView, 0);
+            ViewHelper.populateIcon((android.widget.ImageView) adView.getIconView(), nativeAd.getIcon().getDrawable(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {
