@@ -25,8 +25,8 @@ public class SecondFragmentAdLoader implements UnifiedNativeAd.OnUnifiedNativeAd
             return;
         }
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
-        Boolean isConnected = Boolean.valueOf(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting());
-        if (isConnected.booleanValue()) {
+        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+        if (isConnected) {
             this.fragment.adContainer.setVisibility(0);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.fragment.populateAdView(nativeAd, adView);
