@@ -245,13 +245,13 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         }
         // Visibility 8 is View.GONE, so a missing price or store gives up its space.
         if (nativeAd.getPrice() == null) {
-            adView.getPriceView().setVisibility(8);
+            adView.getPriceView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.revealPriceView(adView, 0)).
                     setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            adView.getStoreView().setVisibility(8);
+            adView.getStoreView().setVisibility(View.GONE);
         } else {
             ((TextView) ViewHelper.revealStoreView(adView, 0)).
                     setText(nativeAd.getStore());
@@ -259,13 +259,13 @@ public class CoverLetterPreviewFragment2 extends Fragment{
         // Visibility 4 is View.INVISIBLE, so a missing rating or advertiser keeps its space and
         // the layout does not shift.
         if (nativeAd.getStarRating() == null) {
-            adView.getStarRatingView().setVisibility(4);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindStarRating(nativeAd,
                     (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
-            adView.getAdvertiserView().setVisibility(4);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ViewHelper.bindAdvertiser(nativeAd,
                     (TextView) adView.getAdvertiserView(), adView, 0);

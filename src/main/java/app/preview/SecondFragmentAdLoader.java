@@ -4,6 +4,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import com.talbebex.makemyresume.R;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -27,7 +28,7 @@ public class SecondFragmentAdLoader implements UnifiedNativeAd.OnUnifiedNativeAd
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
         if (isConnected) {
-            this.fragment.adContainer.setVisibility(0);
+            this.fragment.adContainer.setVisibility(View.VISIBLE);
             UnifiedNativeAdView adView = (UnifiedNativeAdView) this.fragment.getLayoutInflater().inflate(R.layout.ad_content_admob_native_small, null);
             this.fragment.populateAdView(nativeAd, adView);
             // Clears any earlier ad so a repeat load replaces it.
