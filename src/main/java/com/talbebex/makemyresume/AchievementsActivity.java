@@ -236,14 +236,14 @@ public class AchievementsActivity extends AppCompatActivity {
         // getButton returns null until the dialog has been shown, so the button lookup must come
         // after show().
         dialog.show();
-        Button gg = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Replacing the positive button's click listener means a tap no longer closes the dialog
         // by itself. The listener built here receives both fields, the mode and the position
         // instead.
         saveListener = new AchievementSaveListener(this, mheadingTitle, mheadingDescription,
                 mode, pos);
 
-        gg.setOnClickListener(saveListener);
+        saveButton.setOnClickListener(saveListener);
     }
 
     /**

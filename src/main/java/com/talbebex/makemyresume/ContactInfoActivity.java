@@ -224,16 +224,14 @@ public class ContactInfoActivity extends AppCompatActivity {
     }
 
     private void setProfileimage(Bitmap bmp) {
-        Bitmap mbitmap = bmp;
-
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        mbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
 
         // insertImage returns a content URI string. The DATA column is then read to get a real
         // file path, because profile.picture is later opened with File and
         // BitmapFactory.decodeFile.
-        String path = MediaStore.Images.Media.insertImage(getContentResolver(),mbitmap, "Title", null);
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(),bmp, "Title", null);
         if (path == null) {
             return;
         }
