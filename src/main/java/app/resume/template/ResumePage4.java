@@ -1173,13 +1173,13 @@ public abstract class ResumePage4 extends RelativeLayout {
     }
 
     // Moves the block to the top of the next page when it would run past the current page's bottom margin.
-    public void paginateBlock(LinearLayout LinearLayout) {
+    public void paginateBlock(LinearLayout block) {
         // headerHeight must already hold the height of content measured before this block was
         // added. Every caller runs measureHeaderHeight first. If the measurement were taken after
         // adding the block, its height would be counted twice. Despite its name, headerHeight is
         // the running height of all content so far, not just the top header. This call also
         // overwrites measuredHeight.
-        int contentHeight = measureBlockHeight(LinearLayout) + headerHeight;
+        int contentHeight = measureBlockHeight(block) + headerHeight;
         // A block overflows when the height of everything before it plus its own height passes the
         // end of the current page minus 60. That 60 is the same value as content's bottom padding.
         // With pageCount 1 the limit is 1753 - 60 = 1693, so a block of 150 under 1600 of content
@@ -1194,7 +1194,7 @@ public abstract class ResumePage4 extends RelativeLayout {
             // earlier ones, so its own top margin of 14, 25 or 15 is dropped and its right margin
             // becomes 0, while the left margin of 12 is kept.
             layoutParams.setMargins(12, (pageCount - 1) * 1753 - headerHeight + 100, 0, 0);
-            LinearLayout.setLayoutParams(layoutParams);
+            block.setLayoutParams(layoutParams);
         }
     }
 
@@ -1239,16 +1239,16 @@ public abstract class ResumePage4 extends RelativeLayout {
      * Stores the measured height of the given layout, at the fixed width, in headerHeight. Every
      * caller passes content.
      */
-    public void measureHeaderHeight(LinearLayout LinearLayout) {
-        this.headerHeight = ViewHelper.measureHeight(0, 0, LinearLayout, MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY));
+    public void measureHeaderHeight(LinearLayout layout) {
+        this.headerHeight = ViewHelper.measureHeight(0, 0, layout, MeasureSpec.makeMeasureSpec(1240, MeasureSpec.EXACTLY));
     }
 
     /**
      * Like measureHeaderHeight, but at the width the block gets inside content, and the result is
      * returned as the block's height instead of replacing headerHeight.
      */
-    public int measureBlockHeight(LinearLayout LinearLayout) {
-        measuredHeight = ViewHelper.measureHeight(0, 0, LinearLayout, MeasureSpec.makeMeasureSpec(availableWidth(LinearLayout), MeasureSpec.EXACTLY));
+    public int measureBlockHeight(LinearLayout block) {
+        measuredHeight = ViewHelper.measureHeight(0, 0, block, MeasureSpec.makeMeasureSpec(availableWidth(block), MeasureSpec.EXACTLY));
         return measuredHeight;
     }
 
