@@ -617,6 +617,16 @@ public class ViewHelper {
         return view.getMeasuredHeight();
     }
 
+    /** The width a view gets inside a 1240 px wide container: less the container's side padding and the view's side margins. */
+    public static int widthInside(View container, View view) {
+        int width = 1240 - container.getPaddingLeft() - container.getPaddingRight();
+        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            width -= params.leftMargin + params.rightMargin;
+        }
+        return width;
+    }
+
     public static int measureViewHeight(int size, int mode, View view, int widthSpec) {
         return measureHeight(size, mode, view, widthSpec);
     }

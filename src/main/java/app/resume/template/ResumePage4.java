@@ -10,7 +10,6 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -1220,7 +1219,7 @@ public abstract class ResumePage4 extends RelativeLayout {
      * This gives its wrapped height, which is also stored in measuredHeight.
      */
     public int measureTextHeight(TextView textView) {
-        textView.measure(MeasureSpec.makeMeasureSpec(availableWidth(textView), MeasureSpec.EXACTLY)
+        textView.measure(MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(content, textView), MeasureSpec.EXACTLY)
                 , MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         measuredHeight = textView.getMeasuredHeight();
         return measuredHeight;
@@ -1248,17 +1247,8 @@ public abstract class ResumePage4 extends RelativeLayout {
      * returned as the block's height instead of replacing headerHeight.
      */
     public int measureBlockHeight(LinearLayout block) {
-        measuredHeight = ViewHelper.measureHeight(0, 0, block, MeasureSpec.makeMeasureSpec(availableWidth(block), MeasureSpec.EXACTLY));
+        measuredHeight = ViewHelper.measureHeight(0, 0, block, MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(content, block), MeasureSpec.EXACTLY));
         return measuredHeight;
-    }
-
-    private int availableWidth(View view) {
-        int width = 1240 - content.getPaddingLeft() - content.getPaddingRight();
-        if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            width -= params.leftMargin + params.rightMargin;
-        }
-        return width;
     }
 
     /**

@@ -2118,7 +2118,7 @@ public abstract class ResumePageView4 extends RelativeLayout
         /*
         * measure the view against the width it gets inside the content padding and its margins
         * */
-        view.measure(View.MeasureSpec.makeMeasureSpec(blockWidth(view), View.MeasureSpec.EXACTLY),
+        view.measure(View.MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(contentLayout, view), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         );
 
@@ -2165,7 +2165,7 @@ public abstract class ResumePageView4 extends RelativeLayout
     public int measureLayoutHeight(LinearLayout layout) {
         // Uses the exact width the block gets inside the content padding and its own side
         // margins, so its height matches the laid-out one.
-        int height = ViewHelper.measureHeight(0, 0, layout, View.MeasureSpec.makeMeasureSpec(blockWidth(layout), View.MeasureSpec.EXACTLY));
+        int height = ViewHelper.measureHeight(0, 0, layout, View.MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(contentLayout, layout), View.MeasureSpec.EXACTLY));
 
         /*
         * store the measured height of the layout in the field
@@ -2176,18 +2176,6 @@ public abstract class ResumePageView4 extends RelativeLayout
         * return the measured height
         * */
         return tempHeight;
-    }
-
-    /**
-     * width a block gets inside the content padding and its own side margins
-     */
-    private int blockWidth(View view) {
-        int width = 1240 - contentLayout.getPaddingLeft() - contentLayout.getPaddingRight();
-        if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
-            width -= lp.leftMargin + lp.rightMargin;
-        }
-        return width;
     }
 
     /**

@@ -1196,12 +1196,7 @@ public abstract class ResumePageView5 extends RelativeLayout {
      * Also stores the result in measuredHeight; the next measurement overwrites it.
      */
     public int measureHeight(LinearLayout view) {
-        int width = 1240 - content.getPaddingLeft() - content.getPaddingRight();
-        if (view.getLayoutParams() instanceof MarginLayoutParams) {
-            MarginLayoutParams lp = (MarginLayoutParams) view.getLayoutParams();
-            width -= lp.leftMargin + lp.rightMargin;
-        }
-        measuredHeight = ViewHelper.measureHeight(0, 0, view, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
+        measuredHeight = ViewHelper.measureHeight(0, 0, view, MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(content, view), MeasureSpec.EXACTLY));
         return measuredHeight;
     }
 

@@ -1169,25 +1169,16 @@ public abstract class ResumeTemplate extends RelativeLayout {
      * also left in measuredHeight.
      */
     public int measureLayoutHeight(LinearLayout content) {
-        measuredHeight = ViewHelper.measureHeight(0,0,content,View.MeasureSpec.makeMeasureSpec(innerWidth(content), View.MeasureSpec.EXACTLY));
+        measuredHeight = ViewHelper.measureHeight(0,0,content,View.MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(this.content, content), View.MeasureSpec.EXACTLY));
         return measuredHeight;
     }
 
     public int measureTextHeight(TextView tv){
         // The width is content's 1080 inner width less the text's side margins, and the height is
         // left unspecified, so the text reports its full wrapped height.
-        tv.measure(View.MeasureSpec.makeMeasureSpec(innerWidth(tv), View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
+        tv.measure(View.MeasureSpec.makeMeasureSpec(ViewHelper.widthInside(content, tv), View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
         measuredHeight = tv.getMeasuredHeight();
         return measuredHeight;
-    }
-
-    private int innerWidth(View v) {
-        int width = 1080;
-        if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            width -= lp.leftMargin + lp.rightMargin;
-        }
-        return width;
     }
 
     public void resizePage() {
